@@ -1,0 +1,42 @@
+package com.belravia.app.client;
+
+import com.belravia.app.client.bean.UserBean;
+import com.belravia.app.client.util.Color;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import mylib.app.AppEvent;
+import mylib.app.EventCenter;
+
+/**
+ * Returned by TheApp.getMainClass. Its on* methods are empty here, and their names match the
+ * EventType constants.
+ */
+public class MyEventHandler extends EventCenter {
+	
+	@Override
+	protected final List getEventTypes() {
+		List handlers = new LinkedList();
+		handlers.add(EventType.class);
+		handlers.add(AppEvent.class);
+		
+		return handlers;
+	}
+	
+	public void onUserChanged(UserBean user) {
+		
+	}
+	
+	public void onUserUnAuth() {
+		
+	}
+	
+	public void onUserRelogin() {
+		
+	}
+	
+	public void onToast(String msg, Color color) {
+		
+	}
+}

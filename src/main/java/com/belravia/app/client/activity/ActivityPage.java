@@ -1,0 +1,29 @@
+package com.belravia.app.client.activity;
+
+import mylib.ui.PageViewContainer;
+
+final class ActivityPage extends PageViewHuoDong {
+	final HomePage host;
+
+	ActivityPage(final HomePage host, final PageViewContainer container,
+			final String pageUrl) {
+		super(container, pageUrl);
+		this.host = host;
+	}
+
+	/**
+	 * Hiding reports true to onActiveChanged and showing reports false, the same pairing as
+	 * PromoPage.
+	 */
+	@Override
+	public final void onHide() {
+		super.onHide();
+		onActiveChanged(true);
+	}
+
+	@Override
+	public final void onShow() {
+		super.onShow();
+		onActiveChanged(false);
+	}
+}

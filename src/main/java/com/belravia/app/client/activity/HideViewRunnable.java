@@ -1,0 +1,30 @@
+package com.belravia.app.client.activity;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.belravia.app.client.R;
+import com.belravia.app.client.TheApp;
+
+/**
+ * Cancels activity.pendingTask, hides logoText and plays a fade-out on it.
+ */
+final class HideViewRunnable implements Runnable {
+    final MainActivity activity;
+
+    HideViewRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The pending callback is removed first so it cannot run after the logo is hidden.
+        TheApp.handler.removeCallbacks(activity.pendingTask);
+
+        activity.logoText.clearAnimation();
+        activity.logoText.setVisibility(View.GONE);
+        Animation aa = AnimationUtils.loadAnimation(TheApp.instance, R.anim.alpha_show_to_hide);
+        activity.logoText.startAnimation(aa);
+    }
+}

@@ -1,0 +1,20 @@
+package com.belravia.app.client.activity;
+
+/**
+ * Pushes a login page over the coupon page. CouponPage2.onShow posts it through the container.
+ */
+final class LoginRedirectTask implements Runnable {
+
+	final CouponPage2 page;
+
+	LoginRedirectTask(CouponPage2 page) {
+		this.page = page;
+	}
+
+	@Override
+	public void run() {
+		final LoginPage loginPage = new LoginPage(page.container);
+		loginPage.showProgress();
+		page.container.pushPage(loginPage);
+	}
+}

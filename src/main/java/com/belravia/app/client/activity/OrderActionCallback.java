@@ -1,0 +1,27 @@
+package com.belravia.app.client.activity;
+
+import com.belravia.app.client.util.PayCallback;
+
+/**
+ * Payment result handler for the detail page.
+ */
+final class OrderActionCallback implements PayCallback {
+
+    final OrderDetailPage page;
+    
+    // 支付结束后, 进行订单状态刷新
+    OrderActionCallback(OrderDetailPage page) {
+        this.page = page;
+    }
+    
+    @Override
+    public final void onPaySuccess(String message) {
+        // Both outcomes reload, treating the message as the order id.
+        this.page.reloadOrder(message);
+    }
+
+    @Override
+    public final void onPayFailure(String message) {
+        this.page.reloadOrder(message);
+    }
+}

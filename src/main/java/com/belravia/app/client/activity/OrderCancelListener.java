@@ -1,0 +1,36 @@
+package com.belravia.app.client.activity;
+
+import android.content.DialogInterface;
+
+import com.belravia.app.client.bean.Order;
+
+/**
+ * Cancel confirmation. The same listener serves both dialog buttons.
+ */
+final class OrderCancelListener implements android.content.DialogInterface.OnClickListener {
+
+    final OrderDetailPage page;
+    final Order order;
+    
+    OrderCancelListener(OrderDetailPage page, Order order) {
+        super();
+        this.page = page;
+        this.order = order;
+        
+    }
+
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // 关闭此对话框
+        dialog.dismiss();
+        
+        // Only the positive button cancels; it passes false to runOrderOperation.
+        if(DialogInterface.BUTTON_POSITIVE == which) {
+            // 取消此订单
+            this.page.runOrderOperation(this.order, false);
+        }
+    }
+    
+
+}

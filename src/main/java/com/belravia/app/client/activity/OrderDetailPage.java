@@ -1,0 +1,298 @@
+package com.belravia.app.client.activity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Paint;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belravia.app.client.R;
+import com.belravia.app.client.TheApp;
+import com.belravia.app.client.bean.Order;
+import com.belravia.app.client.bean.OrderDetail;
+import com.belravia.app.client.bean.OrderPaymentStatus;
+import com.belravia.app.client.bean.OrderStatus;
+import com.belravia.app.client.bean.PaymentType;
+import com.belravia.app.client.util.PayHelper;
+
+import java.util.List;
+
+import mylib.ui.PageViewContainer;
+
+/**
+ * 显示订单的详细信息
+ *
+ */
+final class OrderDetailPage extends PageViewBase {
+    
+    // 订单信息
+    Order    order; 
+
+    // 删除或取消订单
+    void runOrderOperation(Order order, boolean delete) {
+        this.activity.showProgress();
+        TheApp.runTask(new OrderOperationTask(this, delete, order));
+    }
+
+    // 重新获取订单信息
+    void reloadOrder(String orderId) {
+        this.activity.showProgress();
+        TheApp.runTask(new OrderReloadTask(this, orderId));
+    }
+
+    /**
+     * 显示订单信息
+     * @param v Order
+     */
+    public final void showOrder(Order v) {
+        this.order = v;
+        if(this.order != null) {
+            // A null planTime hides its whole row. A null coupon does the same for the coupon row
+            // below.
+            if(this.order.planTime == null) {
+                this.planTimeRow.setVisibility(View.GONE);
+            } else {
+                this.planTimeRow.setVisibility(View.VISIBLE);
+                this.planTimeView.setText(this.order.planTime);
+            }
+            this.createTimeView.setText(this.order.createTime);
+            
+            // 地址信息, 电话信息
+            this.addressView.setText(this.order.addressDetail);
+            this.phoneView.setText(this.order.phoneNumber);
+            
+            // 显示车辆型号
+            this.carView.setText(this.order.car.getDisplayName());
+            
+            if(this.order.coupon == null) {
+                this.couponRow.setVisibility(View.GONE);
+            } else {
+                this.couponRow.setVisibility(View.VISIBLE);
+                this.couponView.setText(this.order.coupon.name);
+            }
+            
+            this.paymentStatus = this.order.paymentStatus;
+            this.statusView.setText(String.valueOf(this.paymentStatus));
+            this.statusView.setText(this.order.status == null ? "" : this.order.status.getName());
+            
+            // 显示价格信息
+            this.paymentRow.setVisibility(View.VISIBLE);
+            this.originalPriceView.setText(String.format(this.activity.getString(R.string.cart_price), this.order.originalPrice));
+            // Only the total goes through Html.fromHtml, so markup in the cart_price format takes
+            // effect there. The struck-through original price is set as plain text.
+            String html = String.format(this.activity.getString(R.string.cart_price), this.order.price);
+            this.totalPriceView.setText(Html.fromHtml(html));
+            
+            // 显示物品列表
+            List<OrderDetail> list = this.order.details;
+            if(list != null) {
+                // Goods rows are cleared before they are rebuilt, so showing the page again does
+                // not duplicate them. A null details list leaves the old rows in place.
+                this.detailsContainer.removeAllViews();
+                for(OrderDetail g : list) {
+                    View row = this.inflater.inflate(R.layout.row_order_goods, null);
+                    TextView nameLabel = (TextView) row.findViewById(R.id.goods_name);
+                    TextView priceLabel = (TextView) row.findViewById(R.id.goods_price);
+                    priceLabel.setText(String.format(this.activity.getString(R.string.cart_price), g.goods.price));
+                    nameLabel.setText(g.goods.name);
+                    this.detailsContainer.addView(row);
+                }
+            }
+            
+            // 设置按钮信息
+            this.cancelButton.setTag(this.order);
+            this.payButton.setTag(this.order);
+            
+            // Paid hides both buttons. Cancelled or finished turns the pay button into delete. Any
+            // other state offers cancel and pay, except that a submitted cash-on-delivery order
+            // gets no pay button.
+            if(OrderStatus.paid == this.order.status) {
+                this.cancelButton.setVisibility(View.INVISIBLE);
+                this.payButton.setVisibility(View.INVISIBLE);
+            } else if(OrderStatus.cancelled == this.order.status
+                    || OrderStatus.finished == this.order.status
+                    ) {
+                this.payButton.setText("删除订单");
+                this.cancelButton.setVisibility(View.INVISIBLE);
+                this.payButton.setVisibility(View.VISIBLE);
+            } else {
+                this.cancelButton.setText("取消订单");
+                // 如果是货到付款, 并且已经提交订单, 不能附加任何操作
+                if(OrderStatus.submitted == this.order.status
+                        && this.order.paymentType == PaymentType.cash) {
+                    this.payButton.setVisibility(View.GONE);
+                } else {
+                    this.payButton.setVisibility(View.VISIBLE);
+                    this.payButton.setText("立即支付");
+                }
+               
+            }
+        }
+    }
+
+    private LayoutInflater inflater;
+
+    private OrderListener listener;
+    private String title;
+
+    OrderDetailPage(PageViewContainer container, OrderListener l, String title) {
+        super(container);
+        
+        this.listener = l;
+        
+        Context ctx = this.container.getContext();
+        // An empty title falls back to the app name.
+        this.title = TextUtils.isEmpty(title) ? this.activity.getString(R.string.title_app_name) : title;
+
+        this.inflater = LayoutInflater.from(ctx);
+        this.view = this.inflater.inflate(R.layout.page_order_detail, null);
+
+        // 设置事件响应程序
+        int[] ids = {
+            R.id.cancel_order_button,
+            R.id.pay_button,
+        };
+        for(int id : ids) {
+            this.view.findViewById(id).setOnClickListener(this);
+        }
+        
+        View p = this.view;
+        
+        // 订单右上角, 订单操作按钮
+        // 取消订单
+        this.cancelButton = (TextView) p.findViewById(R.id.cancel_order_button);
+        this.payButton = (TextView) p.findViewById(R.id.pay_button);
+        
+        // 假定在totalPriceRow里
+        this.totalPriceView = (TextView) p.findViewById(R.id.total_price);
+        // 假定在paymentRow.priceRow里
+        this.originalPriceView = (TextView) p.findViewById(R.id.original_price);
+        // 添加中线
+        this.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        this.originalPriceView.getPaint().setAntiAlias(true);//抗锯齿 
+        
+        this.couponView = (TextView) p.findViewById(R.id.coupon);
+        this.carView = (TextView) p.findViewById(R.id.car_model);
+        this.phoneView = (TextView) p.findViewById(R.id.phone);
+        this.addressView = (TextView) p.findViewById(R.id.address);
+        this.detailsContainer = (ViewGroup) p.findViewById(R.id.goods_list);
+        this.planTimeView = (TextView) p.findViewById(R.id.plan_time);
+        this.statusView = (TextView) p.findViewById(R.id.status);
+        // 计划时间
+        this.planTimeRow = (ViewGroup) p.findViewById(R.id.plan_time_row);
+        // 创建时间
+        this.createTimeView = (TextView) p.findViewById(R.id.create_time);
+        
+        this.extraRow = (ViewGroup) p.findViewById(R.id.action_row);
+        // 支付明细
+        this.paymentRow = (ViewGroup) p.findViewById(R.id.payment_row);
+        // 优惠券明细
+        this.couponRow = (ViewGroup) p.findViewById(R.id.coupon_row);
+    }
+
+    TextView couponView;
+    TextView originalPriceView;
+    TextView totalPriceView;
+    private ViewGroup detailsContainer;
+
+    // 电话号码
+    TextView     phoneView;
+    // 地址信息
+    TextView     addressView;
+    TextView     carView;
+    private OrderPaymentStatus paymentStatus;
+    // 预定时段
+    TextView planTimeView;
+    // 订单状态
+    TextView statusView;
+    // 预计服务时间
+    private ViewGroup planTimeRow;
+    // 创建时间
+    TextView     createTimeView;
+    
+    private View  extraRow;
+    private ViewGroup  paymentRow;
+    private ViewGroup  couponRow;
+
+    // 取消 / 删除
+    TextView cancelButton;
+    // 立即支付
+    TextView payButton;
+    
+    @Override
+    public final void onShow() {
+        super.onShow();
+        
+        // 设置服务标题
+        this.activity.titleText.setText(this.title);
+        
+        // 禁用俩个按钮
+        setButtonsEnabled(false);
+        
+        // 加载优惠券信息
+        this.activity.showProgress();
+        // Every show fetches the coupon and then redraws through showOrder. The task reads
+        // this.order.coupon, so order must be set before the page is shown.
+        TheApp.runTask(new CouponFetchTask(OrderDetailPage.this));
+    }
+
+    @Override public void onHide() {
+        super.onHide();
+        setButtonsEnabled(true);
+        if(this.listener != null) {
+            OrderListener listener = this.listener;
+            Order order = this.order;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int id = view.getId();
+        
+        // Both buttons share this handler. For paid, finished or cancelled orders either button
+        // opens the delete dialog. Otherwise the cancel button opens the cancel dialog and the pay
+        // button starts payment.
+        if (R.id.cancel_order_button == id
+                || R.id.pay_button == id
+                ) {
+            Order order = (Order) view.getTag();
+            
+            // 已经完成或者已经取消，删除
+            if(OrderStatus.paid == order.status
+                    || OrderStatus.finished == order.status
+                    || OrderStatus.cancelled == order.status) {
+                AlertDialog.Builder dlg = new AlertDialog.Builder(this.activity);
+                OrderDeleteListener ol = new OrderDeleteListener(OrderDetailPage.this, order);
+                String message = this.activity.getString(R.string.msg_delete_order);
+                // The message is a format string that takes the app name.
+                message = String.format(message, this.activity.getString(R.string.app_name));
+                dlg.setTitle(R.string.title_app_name)
+                   .setMessage(message)
+                   .setPositiveButton(android.R.string.ok, ol)
+                   .setNegativeButton(android.R.string.cancel, ol)
+                   .show();
+                
+            } else if(R.id.cancel_order_button == id) {
+                AlertDialog.Builder dlg = new AlertDialog.Builder(this.activity);
+                OrderCancelListener ol = new OrderCancelListener(OrderDetailPage.this, order);
+                String message = this.activity.getString(R.string.msg_cancel_order);
+                message = String.format(message, this.activity.getString(R.string.app_name));
+                dlg.setTitle(R.string.title_app_name)
+                   .setMessage(message)
+                   .setPositiveButton(android.R.string.ok, ol)
+                   .setNegativeButton(android.R.string.cancel, ol)
+                   .show();
+            } else {
+                // Payment uses this.order, not the tag. After a refresh both point to the last
+                // order shown.
+                PayHelper.pay(this.activity, this.order, new OrderActionCallback(OrderDetailPage.this));
+            }
+           
+        } 
+    }
+
+}

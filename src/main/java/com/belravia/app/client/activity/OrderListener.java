@@ -1,0 +1,7 @@
+package com.belravia.app.client.activity;
+
+/**
+ * Has no members. OrderDetailPage stores one, possibly null.
+ */
+public interface OrderListener {
+}

@@ -1,0 +1,25 @@
+package com.belravia.app.client.activity;
+
+import com.belravia.app.client.util.PayCallback;
+
+/**
+ * Reloads the order list after a successful payment. A failure changes nothing here.
+ */
+final class OrderRefreshCallback implements PayCallback {
+
+	final OrderListPage page;
+
+	OrderRefreshCallback(OrderListPage page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onPayFailure(String msg) {
+
+	}
+
+	@Override
+	public void onPaySuccess(String str) {
+		page.loadOrders();
+	}
+}

@@ -1,0 +1,35 @@
+package com.belravia.app.client.activity;
+
+import mylib.ui.PageViewContainer;
+
+/**
+ * Policy web page opened from RegisterPage. It hides the tabs while shown and restores them on
+ * hide.
+ */
+final class PolicyPage extends WebPage {
+
+    final RegisterPage page;
+
+    PolicyPage(RegisterPage page, PageViewContainer pageContainer, String url) {
+        super(pageContainer, url);
+        this.page = page;
+    }
+
+    @Override
+    public void updateTitle() {
+        activity.titleText.setText(2131427337);
+    }
+
+    @Override
+    public void onHide() {
+        super.onHide();
+        setTabsVisible(true);
+    }
+
+    @Override
+    public void onShow() {
+        super.onShow();
+        setTabsVisible(false);
+    }
+
+}

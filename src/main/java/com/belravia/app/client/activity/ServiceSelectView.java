@@ -1,0 +1,189 @@
+package com.belravia.app.client.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.belravia.app.client.R;
+import com.belravia.app.client.TheApp;
+import com.belravia.app.client.ui.GoodsExpandAdapter;
+import com.belravia.app.client.ui.GoodsViewHolder;
+import com.belravia.app.client.util.Color;
+import com.belravia.app.client.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import mylib.ui.PageViewContainer;
+import mylib.ui.list.PinnedExpandListView;
+
+/**
+ * Page for picking services from an expandable goods list. The chosen goods reach the callback
+ * only through Done.
+ */
+final class ServiceSelectView extends PageViewBase implements
+        ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener {
+
+    final GoodsSelectCallback listener;
+    PinnedExpandListView serviceList;
+    GoodsExpandAdapter serviceAdapter;
+    
+    int serviceId;
+    int groupIndex;
+    List services;
+    List loadedList;
+
+    Map selections;
+    boolean confirmed;
+    boolean allowMultiple;
+    private boolean autoSubmit;
+    int checkedIndex;
+
+    ServiceSelectView(PageViewContainer container,
+            GoodsSelectCallback listener) {
+        super(container);
+        this.listener = listener;
+
+        // -1 marks serviceId, groupIndex and checkedIndex as unset.
+        this.serviceId = -1;
+        this.groupIndex = -1;
+        this.services = new ArrayList();
+        // null means the goods are not loaded yet; onShow starts GoodsLoadTask until this is set.
+        this.loadedList = null;
+
+        this.selections = new HashMap();
+        this.confirmed = false;
+        this.allowMultiple = false;
+        autoSubmit = true;
+        checkedIndex = -1;
+        
+        LayoutInflater inflater = LayoutInflater
+                .from(container.getContext());
+        view = inflater.inflate(R.layout.service_select, null);
+
+        serviceList = (PinnedExpandListView) view
+                .findViewById(R.id.serviceList);
+        for (int id : new int[] { R.id.btnDone, R.id.btnCancel }) {
+            view.findViewById(id).setOnClickListener(this);
+        }
+        
+        serviceAdapter = new GoodsExpandAdapter(serviceList, activity);
+        serviceList.setAdapter(serviceAdapter);
+        serviceList.setOnChildClickListener(this);
+        serviceList.setOnGroupClickListener(this);
+        
+        // 默认全展开
+        for (int i = 0; i < serviceAdapter.getGroupCount(); i++) {
+            serviceList.expandGroup(i);
+        }
+    }
+
+    public void setServiceId(int serviceId) {
+        this.serviceId = serviceId;
+    }
+    
+    /**
+     * Copies the entries into the page's own list, and a null argument just clears it.
+     */
+    public void setServices(List services) {
+        this.services.clear();
+        if (services != null) {
+            this.services.addAll(services);
+        }
+    }
+
+    public void setGroupIndex(int groupIndex) {
+        this.groupIndex = groupIndex;
+    }
+
+    public void setCheckedIndex(int checkedIndex) {
+        this.checkedIndex = checkedIndex;
+    }
+
+    @Override
+    public void onShow() {
+        super.onShow();
+        // Reset on every show. Done and Cancel clear it before popping, so onHide can tell a
+        // button close from any other close.
+        autoSubmit = true;
+        setContentEnabled(false);
+        activity.titleView.setText(R.string.seser_select_service);
+        
+        if (loadedList == null) {
+            activity.showProgress();
+            TheApp.runTask(new GoodsLoadTask(this));
+        } else {
+            // Goods are already loaded, so this only reapplies the preset selection.
+            serviceAdapter.setSelectedGoods(services);
+        }
+    }
+
+    @Override
+    public void onHide() {
+        setContentEnabled(true);
+        super.onHide();
+        if (autoSubmit && listener != null) {
+            GoodsSelectCallback callback = listener;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+        case R.id.btnDone:
+            // An empty selection keeps the page open and shows a toast.
+            if(serviceAdapter.isSelectionEmpty()) {
+                ToastUtil.showToast("请至少选择一个服务", Color.red);
+            } else {
+                // Cleared before popPage, so a hide during the pop counts as a button close.
+                autoSubmit = false;
+                container.popPage();
+                // The callback runs after the page is popped, and only with a non-null selection.
+                if(serviceAdapter.getSelectedGoods() != null){
+                    listener.onGoodsChosen(confirmed, allowMultiple,
+                            serviceAdapter.getSelectedGoods());
+                }
+            }
+            
+            break;
+        case R.id.btnCancel:
+            autoSubmit = false;
+            container.popPage();
+            if(serviceAdapter.getSelectedGoods() != null){
+                GoodsSelectCallback callback = listener;
+            }
+            break;
+        }
+    }
+
+    @Override
+    public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
+            int childPosition, long id) {
+        
+        Object obj = v.getTag();
+        
+        // Only rows tagged with a GoodsViewHolder that holds goods toggle; all other rows are
+        // ignored.
+        if(obj != null && obj instanceof GoodsViewHolder) {
+            GoodsViewHolder holder = (GoodsViewHolder)obj;
+            if(holder.goods != null) {
+                serviceAdapter.toggleGoods(holder.goods);
+            }
+        }
+        
+        // Every child click is consumed.
+        return true;
+    }
+    
+    @Override
+    public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition,
+            long id) {
+        // Consuming group clicks stops the list from collapsing, so the groups stay expanded.
+        return true;
+        
+    }
+
+
+}

@@ -1,0 +1,48 @@
+package com.belravia.app.client.activity;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.widget.ImageView;
+
+import com.belravia.app.client.R;
+
+import mylib.ui.PageViewContainer;
+
+final class SplashPage extends PageViewBase {
+
+    private ImageView logoView;
+    PageViewContainer container;
+
+    SplashPage(PageViewContainer container, View snapshot) {
+        super(container);
+        this.container = container;
+        Context context = container.getContext();
+        LayoutInflater inflater = LayoutInflater.from(context);
+        view = inflater.inflate(R.layout.page_splash, null);
+        logoView = (ImageView) view.findViewById(R.id.splash);
+
+        // Fades the splash from 30% to full opacity over 1500 ms. The listener holds this page and
+        // the snapshot that GuideRunnable later uses.
+        AlphaAnimation aa = new AlphaAnimation(0.3f, 1f);
+        aa.setDuration(1500);
+        view.startAnimation(aa);
+        aa.setAnimationListener(new SplashAnimListener(this, snapshot));
+    }
+
+    @Override
+    public void onShow() {
+        super.onShow();
+    }
+
+    @Override
+    public void onHide() {
+        super.onHide();
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+}

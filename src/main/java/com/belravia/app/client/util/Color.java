@@ -1,0 +1,10 @@
+package com.belravia.app.client.util;
+
+public enum Color {
+
+	red,
+
+	black,
+
+	blue,
+}

@@ -1,0 +1,493 @@
+package com.umeng.message.proguard;
+
+/**
+ * Mutable builder for PayloadMessage with five optional fields. Setters set the field's presence
+ * bit, clear methods unset it and restore 0 or "", and buildPartial carries the bits over to the
+ * message.
+ */
+public final class PayloadBuilder extends p$a implements PayloadOrBuilder 
+{
+	// Presence bits: 1 = code, 2 = count, 4 = name, 8 = size, 0x10 = description.
+	private int bits;
+	private int code;
+	private int count;
+	/**
+	 * Holds either a String or a g, and the getters keep whichever form they last produced. The
+	 * same applies to description.
+	 */
+	private Object name = "";
+	private int size;
+	private Object description = "";
+
+    @Override
+    public final y Q() {
+        return getDefaultInstance();
+    }
+
+    @Override
+    public final x R() {
+        return getDefaultInstance();
+    }
+
+    @Override
+    public final a$a a(h input, n extensionRegistry) throws s {
+        return mergeFromStream(input, extensionRegistry);
+    }
+
+    @Override
+    public final a$a a(x other) {
+        return mergeUntyped(other);
+    }
+
+    @Override
+    public final p$a ah() {
+        return resetAll();
+    }
+
+    @Override
+    public final p$a ai() {
+        return copy();
+    }
+
+    @Override
+    public final x aj() {
+        return buildPartial();
+    }
+
+    @Override
+    public final x ak() {
+        return buildChecked();
+    }
+
+    @Override
+    public final y al() {
+        return buildPartial();
+    }
+
+    @Override
+    public final y am() {
+        return buildChecked();
+    }
+
+    @Override
+    public final b$a b(h input, n extensionRegistry) throws s {
+        return mergeFromStream(input, extensionRegistry);
+    }
+
+    @Override
+    public final x$a c(x other) {
+        return mergeUntyped(other);
+    }
+
+    @Override
+    public final y$a c(h input, n extensionRegistry) throws s {
+        return mergeFromStream(input, extensionRegistry);
+    }
+
+    @Override
+    public final Object clone() {
+        return copy();
+    }
+
+    @Override
+    public final a$a d() {
+        return copy();
+    }
+
+    @Override
+    public final x$a d(h input, n extensionRegistry) throws s {
+        return mergeFromStream(input, extensionRegistry);
+    }
+
+    @Override
+    public final a$a e() {
+        return resetAll();
+    }
+
+    @Override
+    public final b$a f() {
+        return copy();
+    }
+
+    @Override
+    public final y$a g() {
+        return copy();
+    }
+
+    @Override
+    public final y$a h() {
+        return resetAll();
+    }
+
+    @Override
+    public final x$a i() {
+        return copy();
+    }
+
+    @Override
+    public final x$a j() {
+        return resetAll();
+    }
+	
+    @Override
+    public final k$a J() {
+        return ResponseProtos.payloadDescriptor;
+    }
+
+    public static final k$a getDescriptor() {
+        return ResponseProtos.payloadDescriptor;
+    }
+
+    @Override
+    protected final p$g l() {
+        return ResponseProtos.payloadFieldAccessorTable
+            .a(PayloadMessage.class, PayloadBuilder.class);
+    }
+
+    PayloadBuilder() {
+        boolean b = PayloadMessage.m_2;
+    }
+
+    PayloadBuilder(
+            p$b parent) {
+        super(parent);
+        boolean b = PayloadMessage.m_2;
+    }
+    /**
+     * Returns every field to its default and clears all five presence bits, so each has* reports
+     * false afterwards.
+     */
+    public final PayloadBuilder resetAll() {
+        super.ah();
+        code = 0;
+        bits = (bits & ~0x00000001);
+        count = 0;
+        bits = (bits & ~0x00000002);
+        name = "";
+        bits = (bits & ~0x00000004);
+        size = 0;
+        bits = (bits & ~0x00000008);
+        description = "";
+        bits = (bits & ~0x00000010);
+        return this;
+    }
+
+    /**
+     * Builds a partial message and merges it into a new builder. Only fields with their bit set
+     * are copied; unset ones keep the defaults they already hold.
+     */
+    public final PayloadBuilder copy() {
+        return new PayloadBuilder().mergeMessage(buildPartial());
+    }
+
+    public final PayloadMessage getDefaultInstance() {
+        return PayloadMessage.getDefaultInstance();
+    }
+
+
+    public final PayloadMessage buildChecked() {
+        PayloadMessage result = buildPartial();
+        // a() on PayloadMessage always returns true, so this never throws for messages built here.
+        if (!result.a()) {
+            throw b(result);
+        }
+        return result;
+    }
+    /**
+     * All five values are copied regardless of bits, and to_bits marks which are present. Example:
+     * after setCode(7) alone, the message has code 7 with only bit 1 set. Its count of 0 reports
+     * hasCount false.
+     */
+    public final PayloadMessage buildPartial() {
+        PayloadMessage result = new PayloadMessage(this);
+        int from_bits = bits;
+        int to_bits = 0;
+        if (((from_bits & 0x00000001) == 0x00000001)) {
+            to_bits |= 0x00000001;
+        }
+        result.code = code;
+        if (((from_bits & 0x00000002) == 0x00000002)) {
+            to_bits |= 0x00000002;
+        }
+        result.count = count;
+        if (((from_bits & 0x00000004) == 0x00000004)) {
+            to_bits |= 0x00000004;
+        }
+        result.name = name;
+        if (((from_bits & 0x00000008) == 0x00000008)) {
+            to_bits |= 0x00000008;
+        }
+        result.size = size;
+        if (((from_bits & 0x00000010) == 0x00000010)) {
+            to_bits |= 0x00000010;
+        }
+        result.description = description;
+        result.bits = to_bits;
+        aB();
+        return result;
+    }
+    public final PayloadBuilder mergeUntyped(x other) {
+        if (other instanceof PayloadMessage) {
+            return mergeMessage((PayloadMessage)other);
+        } else {
+            super.a(other);
+            return this;
+        }
+    }
+
+    public final PayloadBuilder mergeMessage(PayloadMessage other) {
+        // The shared default instance, compared by identity, is skipped. Otherwise present fields
+        // overwrite this builder's and absent ones are left alone. Merging {count 3} into {code 1,
+        // count 2} gives {code 1, count 3}.
+        if (other == PayloadMessage.getDefaultInstance()) return this;
+        if (other.hasCode()) {
+            setCode(other.getCode());
+        }
+        if (other.hasCount()) {
+            setCount(other.getCount());
+        }
+        if (other.hasName()) {
+            // Copied directly, not through setName, so the String or g form is kept without
+            // conversion. The same holds for description below.
+            bits |= 0x00000004;
+            name = other.name;
+            aF();
+        }
+        if (other.hasSize()) {
+            setSize(other.getSize());
+        }
+        if (other.hasDescription()) {
+            bits |= 0x00000010;
+            description = other.description;
+            aF();
+        }
+        d(other.b_());
+        return this;
+    }
+
+    @Override
+    public final boolean a() {
+        return true;
+    }
+
+    public final PayloadBuilder mergeFromStream(
+            h input,
+            n extensionRegistry)
+            throws s {
+        // On failure, the message taken from the exception, if any, is still merged in the finally
+        // block before the exception is rethrown. Fields read before the error therefore remain
+        // here.
+        PayloadMessage parsedMessage = null;
+        try {
+            parsedMessage = (PayloadMessage) PayloadMessage.PARSER.d(input, extensionRegistry);
+        } catch (s e) {
+            parsedMessage = (PayloadMessage) e.a();
+            throw e;
+        } finally {
+            if (parsedMessage != null) {
+                mergeMessage(parsedMessage);
+            }
+        }
+        return this;
+    }
+
+    @Override
+    public final boolean hasCode() {
+        return ((bits & 0x00000001) == 0x00000001);
+    }
+
+    @Override
+    public final int getCode() {
+        return code;
+    }
+
+    /**
+     * Any int is accepted, including 0 and negatives. Once the bit is set, a 0 is serialized as
+     * present rather than left out.
+     */
+    public final PayloadBuilder setCode(int value) {
+        bits |= 0x00000001;
+        code = value;
+        aF();
+        return this;
+    }
+
+    public final PayloadBuilder clearCode() {
+        bits = (bits & ~0x00000001);
+        code = 0;
+        aF();
+        return this;
+    }
+
+    @Override
+    public final boolean hasCount() {
+        return ((bits & 0x00000002) == 0x00000002);
+    }
+
+    @Override
+    public final int getCount() {
+        return count;
+    }
+
+    public final PayloadBuilder setCount(int value) {
+        bits |= 0x00000002;
+        count = value;
+        aF();
+        return this;
+    }
+
+    public final PayloadBuilder clearCount() {
+        bits = (bits & ~0x00000002);
+        count = 0;
+        aF();
+        return this;
+    }
+
+    @Override
+    public final boolean hasName() {
+        return ((bits & 0x00000004) == 0x00000004);
+    }
+
+    @Override
+    public final String getName() {
+        Object ref = name;
+        if (!(ref instanceof String)) {
+            g bs = (g) ref;
+            // Decodes the g form once and stores the String, so later calls skip the decoding.
+            String s = bs.h();
+            name = s;
+            return s;
+        } else {
+            return (String) ref;
+        }
+    }
+
+    @Override
+    public final g getNameBytes() {
+        Object ref = name;
+        if (ref instanceof String) {
+            // Encodes the String once and stores it, so later calls return the stored g.
+            g b =
+                    g.a((String) ref);
+            name = b;
+            return b;
+        } else {
+            return (g) ref;
+        }
+    }
+
+    public final PayloadBuilder setName(
+            String value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        bits |= 0x00000004;
+        name = value;
+        aF();
+        return this;
+    }
+
+    public final PayloadBuilder clearName() {
+        bits = (bits & ~0x00000004);
+        // Restores the default instance's name, which is "".
+        name = getDefaultInstance().getName();
+        aF();
+        return this;
+    }
+
+    public final PayloadBuilder setNameBytes(
+            g value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        bits |= 0x00000004;
+        name = value;
+        aF();
+        return this;
+    }
+
+    @Override
+    public final boolean hasSize() {
+        return ((bits & 0x00000008) == 0x00000008);
+    }
+
+    @Override
+    public final int getSize() {
+        return size;
+    }
+
+    public final PayloadBuilder setSize(int value) {
+        bits |= 0x00000008;
+        size = value;
+        aF();
+        return this;
+    }
+
+    public final PayloadBuilder clearSize() {
+        bits = (bits & ~0x00000008);
+        size = 0;
+        aF();
+        return this;
+    }
+
+    @Override
+    public final boolean hasDescription() {
+        return ((bits & 0x00000010) == 0x00000010);
+    }
+
+    @Override
+    public final String getDescription() {
+        Object ref = description;
+        if (!(ref instanceof String)) {
+            g bs = (g) ref;
+            String s = bs.h();
+            description = s;
+            return s;
+        } else {
+            return (String) ref;
+        }
+    }
+
+    @Override
+    public final g getDescriptionBytes() {
+        Object ref = description;
+        if (ref instanceof String) {
+            g b =
+                    g.a((String) ref);
+            description = b;
+            return b;
+        } else {
+            return (g) ref;
+        }
+    }
+
+    public final PayloadBuilder setDescription(
+            String value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        bits |= 0x00000010;
+        description = value;
+        aF();
+        return this;
+    }
+
+    public final PayloadBuilder clearDescription() {
+        bits = (bits & ~0x00000010);
+        description = getDefaultInstance().getDescription();
+        aF();
+        return this;
+    }
+
+    public final PayloadBuilder setDescriptionBytes(
+            g value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        bits |= 0x00000010;
+        description = value;
+        aF();
+        return this;
+    }
+
+}

@@ -1,0 +1,445 @@
+package com.umeng.message.proguard;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Built message with five optional fields: code, count and size as int, name and description as
+ * text. Field numbers 1 to 5 fix the wire tags used by the parser and the writer.
+ */
+public final class PayloadMessage extends p
+        implements PayloadOrBuilder {
+
+    public static final int CODE_FIELD_NUMBER = 1;
+    public static final int COUNT_FIELD_NUMBER = 2;
+    public static final int NAME_FIELD_NUMBER = 3;
+    public static final int SIZE_FIELD_NUMBER = 4;
+    public static final int DESCRIPTION_FIELD_NUMBER = 5;
+
+    @Override
+    public final x$a M() {
+        return toBuilder();
+    }
+
+    @Override
+    public final x$a N() {
+        return createBuilder();
+    }
+
+    @Override
+    public final y$a O() {
+        return toBuilder();
+    }
+
+    @Override
+    public final y$a P() {
+        return createBuilder();
+    }
+
+    @Override
+    public final y Q() {
+        return getDefaultInstanceForType();
+    }
+
+    @Override
+    public final x R() {
+        return getDefaultInstanceForType();
+    }
+
+    PayloadMessage(p$a builder) {
+        // Only unknownFields is set here. The builder's buildPartial fills in the fields and bits
+        // after construction.
+        super((byte) 0);
+        this.unknownFields = builder.b_();
+    }
+
+    private PayloadMessage() {
+        // Used only for the shared default instance. All bits are 0 there, so every has* returns
+        // false.
+        this.unknownFields =  P.c();
+    }
+    public static PayloadMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+    public final PayloadMessage getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final P b_() {
+        return this.unknownFields;
+    }
+
+    private PayloadMessage(
+            h input,
+            n extensionRegistry)
+            throws s {
+        // Defaults are set before reading, so fields absent from the input hold 0 or "".
+        initFields();
+        P$a unknownFields =
+                P.b();
+        try {
+            boolean done = false;
+            while (!done) {
+                // Each tag is field number × 8 + wire type. 8 = 1×8+0, 16 = 2×8+0 and 32 = 4×8+0
+                // are varints; 26 = 3×8+2 and 42 = 5×8+2 are length-delimited.
+                int tag = input.a();
+                switch (tag) {
+                    // Tag 0 marks the end of the input.
+                    case 0:
+                        done = true;
+                        break;
+                    // The order of cases in a switch does not matter, so tags 8 to 42 still reach
+                    // their own cases even though default is listed first. Any other tag goes to
+                    // a(...), and parsing stops when it returns false.
+                    default: {
+                        if (!a(input, unknownFields,
+                                extensionRegistry, tag)) {
+                            done = true;
+                        }
+                        break;
+                    }
+                    // If a field appears more than once, the last value read wins.
+                    case 8: {
+                        bits |= 0x00000001;
+                        code = input.g();
+                        break;
+                    }
+                    case 16: {
+                        bits |= 0x00000002;
+                        count = input.g();
+                        break;
+                    }
+                    case 26: {
+                        bits |= 0x00000004;
+                        g bs = input.l();
+                        // Kept in its g form; getName decodes it on demand.
+                        name = bs;
+                        break;
+                    }
+                    case 32: {
+                        bits |= 0x00000008;
+                        size = input.g();
+                        break;
+                    }
+                    case 42: {
+                        bits |= 0x00000010;
+                        g bs = input.l();
+                        description = bs;
+                        break;
+                    }
+                }
+            }
+        } catch (s e) {
+            throw e.a(this);
+        } catch (IOException e) {
+            // IOExceptions are rethrown as s, so callers handle one exception type for both parse
+            // and read failures.
+            throw new s(
+                    e.getMessage()).a(this);
+        } finally {
+            // Runs on success and failure alike, so unknownFields is always set.
+            this.unknownFields = unknownFields.b();
+            l();
+        }
+    }
+    public static final k$a getDescriptor() {
+        return ResponseProtos.payloadDescriptor;
+    }
+
+    @Override
+    protected final p$g h_() {
+        return ResponseProtos.payloadFieldAccessorTable
+                .a(PayloadMessage.class, PayloadBuilder.class);
+    }
+
+    public static B PARSER =
+            new c() {
+                @Override
+                public final Object d(h input, n extensionRegistry) throws s {
+                    return parsePartial(input, extensionRegistry);
+                }
+
+                public final PayloadMessage parsePartial(
+                        h input,
+                        n extensionRegistry)
+                        throws s {
+                    return new PayloadMessage(input, extensionRegistry);
+                }
+            };
+
+    @Override
+    public final B m() {
+        return PARSER;
+    }
+
+    // Presence bits: 1 = code, 2 = count, 4 = name, 8 = size, 0x10 = description.
+    int bits;
+    int code;
+    int count;
+    Object name;
+    int size;
+    Object description;
+
+    @Override
+    public final boolean hasCode() {
+        return ((bits & 0x00000001) == 0x00000001);
+    }
+
+    @Override
+    public final int getCode() {
+        return code;
+    }
+
+    @Override
+    public final boolean hasCount() {
+        return ((bits & 0x00000002) == 0x00000002);
+    }
+
+    @Override
+    public final int getCount() {
+        return count;
+    }
+
+    @Override
+    public final boolean hasName() {
+        return ((bits & 0x00000004) == 0x00000004);
+    }
+
+    @Override
+    public final String getName() {
+        Object ref = name;
+        if (ref instanceof String) {
+            return (String) ref;
+        } else {
+            g bs = (g) ref;
+            String s = bs.h();
+            // The decoded String replaces the g form only when bs.i() holds. Otherwise the g form
+            // stays and each call decodes again.
+            if (bs.i()) {
+                name = s;
+            }
+            return s;
+        }
+    }
+
+    @Override
+    public final g getNameBytes() {
+        Object ref = name;
+        if (ref instanceof String) {
+            g b =
+                    g.a((String) ref);
+            name = b;
+            return b;
+        } else {
+            return (g) ref;
+        }
+    }
+
+    @Override
+    public final boolean hasSize() {
+        return ((bits & 0x00000008) == 0x00000008);
+    }
+
+    @Override
+    public final int getSize() {
+        return size;
+    }
+
+    @Override
+    public final boolean hasDescription() {
+        return ((bits & 0x00000010) == 0x00000010);
+    }
+
+    @Override
+    public final String getDescription() {
+        Object ref = description;
+        if (ref instanceof String) {
+            return (String) ref;
+        } else {
+            g bs = (g) ref;
+            String s = bs.h();
+            if (bs.i()) {
+                description = s;
+            }
+            return s;
+        }
+    }
+
+    @Override
+    public final g getDescriptionBytes() {
+        Object ref = description;
+        if (ref instanceof String) {
+            g b =
+                    g.a((String) ref);
+            description = b;
+            return b;
+        } else {
+            return (g) ref;
+        }
+    }
+
+    private void initFields() {
+        code = 0;
+        count = 0;
+        name = "";
+        size = 0;
+        description = "";
+    }
+    /**
+     * -1 means not yet computed and 1 means true. No field is required, so the answer is always
+     * true.
+     */
+    private byte memoizedIsInitialized = -1;
+    @Override
+    public final boolean a() {
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized != -1) return isInitialized == 1;
+
+        memoizedIsInitialized = 1;
+        return true;
+    }
+
+    @Override
+    public final void a(i output)
+            throws IOException {
+        // d() runs first so the serialized size is computed and cached before any bytes are
+        // written.
+        d();
+        // Only fields with their bit set are written, in field-number order, followed by unknown
+        // fields. An unset field is left out even though it holds 0 or "".
+        if (((bits & 0x00000001) == 0x00000001)) {
+            output.a(1, code);
+        }
+        if (((bits & 0x00000002) == 0x00000002)) {
+            output.a(2, count);
+        }
+        if (((bits & 0x00000004) == 0x00000004)) {
+            output.a(3, getNameBytes());
+        }
+        if (((bits & 0x00000008) == 0x00000008)) {
+            output.a(4, size);
+        }
+        if (((bits & 0x00000010) == 0x00000010)) {
+            output.a(5, getDescriptionBytes());
+        }
+        b_().a(output);
+    }
+
+    /**
+     * -1 means not yet computed. The size is computed on the first call and cached.
+     */
+    private int memoizedSerializedSize = -1;
+    @Override
+    public final int d() {
+        int size = memoizedSerializedSize;
+        if (size != -1) return size;
+
+        size = 0;
+        if (((bits & 0x00000001) == 0x00000001)) {
+            size += i
+                    .g(1, code);
+        }
+        if (((bits & 0x00000002) == 0x00000002)) {
+            size += i
+                    .g(2, count);
+        }
+        if (((bits & 0x00000004) == 0x00000004)) {
+            size += i
+                    .c(3, getNameBytes());
+        }
+        // The local size shadows the field here, so field 4 must be read as this.size. Dropping
+        // "this." would add the running total instead.
+        if (((bits & 0x00000008) == 0x00000008)) {
+            size += i
+                    .g(4, this.size);
+        }
+        if (((bits & 0x00000010) == 0x00000010)) {
+            size += i
+                    .c(5, getDescriptionBytes());
+        }
+        size += b_().d();
+        memoizedSerializedSize = size;
+        return size;
+    }
+
+    public static PayloadMessage parseFrom(
+            g data)
+            throws s {
+        return (PayloadMessage) PARSER.d(data);
+    }
+    public static PayloadMessage parseFrom(
+            g data,
+            n extensionRegistry)
+            throws s {
+        return (PayloadMessage) PARSER.d(data, extensionRegistry);
+    }
+    public static PayloadMessage parseFrom(byte[] data)
+            throws s {
+        return (PayloadMessage) PARSER.d(data);
+    }
+    public static PayloadMessage parseFrom(
+            byte[] data,
+            n extensionRegistry)
+            throws s {
+        return (PayloadMessage) PARSER.d(data, extensionRegistry);
+    }
+    public static PayloadMessage parseFrom(InputStream input)
+            throws s {
+        return (PayloadMessage) PARSER.h(input);
+    }
+    public static PayloadMessage parseFrom(InputStream input,
+                                           n extensionRegistry)
+            throws s {
+        return (PayloadMessage) PARSER.h(input, extensionRegistry);
+    }
+    public static PayloadMessage parseDelimitedFrom(InputStream input)
+            throws s {
+        return (PayloadMessage) PARSER.f(input);
+    }
+    public static PayloadMessage parseDelimitedFrom(
+            InputStream input,
+            n extensionRegistry)
+            throws s {
+        return (PayloadMessage) PARSER.f(input, extensionRegistry);
+    }
+    public static PayloadMessage parseFrom(
+            h input)
+            throws s {
+        return (PayloadMessage) PARSER.d(input);
+    }
+    public static PayloadMessage parseFrom(
+            h input,
+            n extensionRegistry)
+            throws s {
+        return (PayloadMessage) PARSER.b(input, extensionRegistry);
+    }
+
+    public static PayloadBuilder newBuilder() { return new PayloadBuilder(); }
+    public final PayloadBuilder createBuilder() {
+        return newBuilder();
+    }
+    public static PayloadBuilder newBuilder(PayloadMessage prototype) {
+        // The new builder takes only the prototype's present fields.
+        return newBuilder().mergeMessage(prototype);
+    }
+    public final PayloadBuilder toBuilder() { return newBuilder(this); }
+    @Override
+    protected final x$a a(
+            p$b parent) {
+        PayloadBuilder builder = new PayloadBuilder(parent);
+        return builder;
+    }
+
+    private static final PayloadMessage DEFAULT_INSTANCE;
+    static {
+        // initFields sets name and description to "". Without it both would stay null in the
+        // default instance.
+        DEFAULT_INSTANCE = new PayloadMessage();
+        DEFAULT_INSTANCE.initFields();
+    }
+
+    private final P unknownFields;
+
+
+}

@@ -1,0 +1,28 @@
+package mylib.app;
+
+import android.content.pm.PackageInfo;
+import android.util.Log;
+
+final class VersionLogger implements Runnable
+{
+	final AndroidApp app;
+	
+	VersionLogger(AndroidApp app) {
+		this.app = app;
+	}
+
+	@Override
+	public final void run() 
+	{
+		try {
+			PackageInfo packInfo = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+			String msgFormat = "Version: %d VerName: %s  DebugLevel: %s";
+			StringBuilder sb = new StringBuilder();
+			sb.append(String.format(msgFormat, packInfo.versionCode, packInfo.versionName, app.getDebugLevel()));
+			Log.d(AppLog.TAG, sb.toString());
+		} catch (Exception e) {
+			// empty
+		}
+	}
+	
+}

@@ -1,0 +1,4 @@
+package mylib.res;
+
+public final class Placeholder {
+}

@@ -1,0 +1,54 @@
+package mylib.ui;
+
+import android.os.Parcelable;
+import android.view.MotionEvent;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+public final class IndicatorView extends HorizontalScrollView {
+    private LinearLayout container;
+    private int count;
+    private int selectedIndex;
+
+    @Override
+    public final boolean dispatchTouchEvent(MotionEvent event){
+        // Returns false for every touch event, so the indicator never scrolls or reacts to touch
+        // itself.
+        return false;
+    }
+
+    private synchronized void selectItem(int index){
+        // Only indexes above count are rejected; a child missing at the index is skipped by the
+        // null checks below.
+        if(index > count) return;
+        if(container.getChildCount() == 0) selectedIndex = 0;
+        else {
+            if(selectedIndex != index && container.getChildAt(selectedIndex) != null){
+                ((ImageView)container.getChildAt(selectedIndex)).setSelected(false );
+            }
+            selectedIndex = index;
+            if ( container.getChildAt(selectedIndex) != null )
+                ((ImageView)container.getChildAt(selectedIndex)).setSelected(true);
+        }
+    }
+
+    @Override
+    protected final Parcelable onSaveInstanceState(){
+        // Only the selected index is saved on top of the superclass state.
+        return new IndicatorView$SavedState(super.onSaveInstanceState(), selectedIndex);
+    }
+
+    @Override
+    protected final void onRestoreInstanceState(Parcelable paramParcelable){
+        IndicatorView$SavedState svdst = (IndicatorView$SavedState)paramParcelable;
+        super.onRestoreInstanceState(svdst.getSuperState());
+        // Restoring reselects the saved index, which also updates the selected state of the child
+        // views.
+        this.selectItem(svdst.selection);
+    }
+
+    protected IndicatorView() {
+        super(null);
+    }
+}

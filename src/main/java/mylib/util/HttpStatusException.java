@@ -1,0 +1,19 @@
+package mylib.util;
+
+import java.io.IOException;
+
+/**
+ * Http 逻辑错误异常
+ * */
+public final class HttpStatusException extends IOException {
+	
+	/**
+	 * Status code that failed the 200–300 check in HttpHelper.executeRequest.
+	 */
+	public int statusCode;
+	
+	public HttpStatusException( int status ) {
+		this.statusCode = status;
+	}
+	
+}
