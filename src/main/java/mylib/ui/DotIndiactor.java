@@ -31,7 +31,7 @@ public class DotIndiactor extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
         for ( int i = 0; i < count; ++i ) {
-            int x = itemWidth * i + half_item_width;
+            int x = itemWidth * 2 * i + half_item_width;
             int r = Math.min(half_item_width, y);
             if ( selectedIndex == i ) {
                 paint.setColor(0xfff3f3f3);
