@@ -34,7 +34,7 @@ final class ActivityInfoLoader implements Task {
 				
 				ActivityInfo thisInfo = (ActivityInfo)pendingInfos.get(0);
 				ActivityInfo local = ActivityInfo.get();
-				if (thisInfo.invalid || thisInfo.version == local.version) {
+				if (thisInfo.invalid || thisInfo.version.equals(local.version)) {
 					break;
 				}
 				

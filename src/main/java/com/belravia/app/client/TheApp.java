@@ -10,10 +10,12 @@ import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.b.a.b.a.h;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.i;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.FeedbackAgent;
@@ -86,19 +88,16 @@ public class TheApp extends AndroidApp {
 		refreshTask.run();
 
 		// 图片缓存配置
-		g_2 config = new i(this)
-				.a()
-				.b()
-				.a(h.FIFO)
-				.c()
-				.a(new com.b.a.a.b.a.c())
+		StorageHelper.initStorage();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+				.tasksProcessingOrder(QueueProcessingType.FIFO)
+				.memoryCache(new WeakMemoryCache())
 						// 自定义文件夹
-				.d()
-				.a(new com.b.a.a.a.a.b_2(
+				.diskCache(new UnlimitedDiskCache(
 						new File(StorageHelper.getDirPath(StorageDir.tmp))))
-				.e().a(new com.b.a.a.a.b.b_2()).f();
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator()).build();
 		// 初始化
-		f_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 
 	@Override

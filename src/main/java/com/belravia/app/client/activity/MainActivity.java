@@ -35,7 +35,7 @@ public class MainActivity extends UmengBaseActivity
     MainPageViewContainer pageContainer;
     TextView logoText;
     ViewGroup headerBar;
-    Runnable activityRunnable = new MainActivityRunnable(this);
+    Runnable activityRunnable = new HideViewRunnable(this);
 
     // Debug-only menu
     @Override
@@ -65,7 +65,7 @@ public class MainActivity extends UmengBaseActivity
         } else if (itemId == 10) {
             EventCenter.notifyEvent(EventType.onUserUnAuth);
         } else if (20 == itemId) {
-            resetState();
+            showWaiting();
             TheApp.mainHandler.postDelayed(new RefreshMainRunnable(this), 3000L);
 
             Page p = pageContainer.getCurrentPage();
@@ -90,7 +90,7 @@ public class MainActivity extends UmengBaseActivity
                 ((PageViewHuoDong) huodong).activateSession();
             }
         } else if (2000 == itemId) {
-            resetState();
+            showWaiting();
             TheApp.runTask(new StartupTask(this));
         }
         return true;
@@ -161,7 +161,7 @@ public class MainActivity extends UmengBaseActivity
                 MainTabsPage tabPageView = (MainTabsPage) pv;
                 pv = tabPageView.currentPage().getCurrentPage();
                 if (pv instanceof HomePage) {
-                    ((HomePage) pv).gallery.setAutoPlay(false);
+                    ((HomePage) pv).gallery.setAutoScroll(false);
                 }
             }
         } catch (Exception ex) {
@@ -178,7 +178,7 @@ public class MainActivity extends UmengBaseActivity
                 MainTabsPage tabPageView = (MainTabsPage) pv;
                 pv = tabPageView.currentPage().getCurrentPage();
                 if (pv instanceof HomePage) {
-                    ((HomePage) pv).gallery.setAutoPlay(true);
+                    ((HomePage) pv).gallery.setAutoScroll(true);
                 }
             }
         } catch (Exception ex) {

@@ -1,6 +1,6 @@
 package com.belravia.app.client.bean;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 
 /**
  * 为使用支付宝接口生成的信息
@@ -24,14 +24,14 @@ public class AliPayOrderBean extends BaseBean {
 	public String aliPublicKey;
 
 	/**
-	 * Returns null for null input; any other string goes to k.a together with this class to build
+	 * Returns null for null input; any other string goes to Gson.fromJson with this class to build
 	 * the instance.
 	 */
 	public static AliPayOrderBean fromJO(String json) {
 		AliPayOrderBean abean = null;
 		if (json != null) {
-			k gson = new k();
-			abean = (AliPayOrderBean) gson.a(json, AliPayOrderBean.class);
+			Gson gson = new Gson();
+			abean = (AliPayOrderBean) gson.fromJson(json, AliPayOrderBean.class);
 		}
 		return abean;
 	}

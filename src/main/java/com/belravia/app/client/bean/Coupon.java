@@ -1,6 +1,6 @@
 package com.belravia.app.client.bean;
 
-import com.a.a.a.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Coupon extends BaseBean {
-	@b_2(a = "id")
+	@SerializedName("id")
 	public int id;
 	public String name;
 	public int idUser;

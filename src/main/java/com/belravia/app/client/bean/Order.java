@@ -33,7 +33,7 @@ public class Order extends BaseBean {
 	/**
 	 * 订单详情（其中商品从这里取）
 	 */
-	public List details;
+	public List<OrderDetail> details;
 	/**
 	 * 是否需要维修
 	 */

@@ -11,7 +11,7 @@ public class OrderDto extends BaseBean {
 	public transient CarType car;
 	public transient LinkInfo linkInfo;
 	public transient Coupon coupon;
-	public transient List goods;
+	public transient List<Goods> goods;
 	public PaymentType paymentType;
 	public String memoto;
 	public final SourceType sourceType = SourceType.android;

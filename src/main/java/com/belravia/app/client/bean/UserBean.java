@@ -152,7 +152,7 @@ public class UserBean extends BaseBean {
         syncUserInfo();
         
         // 清除默认支付方式内存数据
-        ApiBase.getInstance().remove("sKeyDefPayType");
+        ApiBase.getInstance().removeKey("sKeyDefPayType");
     }
 
     /**
@@ -189,7 +189,7 @@ public class UserBean extends BaseBean {
      */
     public static UserBean get() {
         if (sInst == null) {
-            sInst = StorageHelper.loadObject(cacheName, UserBean.class);
+            sInst = (UserBean) StorageHelper.loadObject(cacheName, UserBean.class);
             if (null != sInst) {
                 sInst.pass = StringReverser.reverse(sInst.pass);
             }

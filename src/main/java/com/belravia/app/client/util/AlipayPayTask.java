@@ -35,7 +35,7 @@ final class AlipayPayTask implements Task {
 	@Override
 	public final void runFront() {
 
-		this.activity.hideLoading();
+		this.activity.hideProgress();
 
 		if (!this.response.isSuccess()) {
 			ToastUtil.showToast(this.response.errorMessage, Color.red);

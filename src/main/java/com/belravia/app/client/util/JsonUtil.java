@@ -1,26 +1,26 @@
 package com.belravia.app.client.util;
 
-import com.a.a.k;
-import com.a.a.r;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.Date;
 
 public final class JsonUtil {
 
-	private static final k timestampGson;
-	private static final k stringGson;
+	private static final Gson timestampGson;
+	private static final Gson stringGson;
 
 	static {
 
-		r builder = new r();
-		builder.a(Date.class, new TimestampDateSerializer()).a(1);
-		builder.a(Date.class, new TimestampDateDeserializer()).a(1);
-		timestampGson = builder.a();
+		GsonBuilder builder = new GsonBuilder();
+		builder.registerTypeAdapter(Date.class, new TimestampDateSerializer()).setDateFormat(1);
+		builder.registerTypeAdapter(Date.class, new TimestampDateDeserializer()).setDateFormat(1);
+		timestampGson = builder.create();
 
-		builder = new r();
-		builder.a(Date.class, new StringDateSerializer()).a(0);
-		builder.a(Date.class, new StringDateDeserializer()).a(0);
-		stringGson = builder.a();
+		builder = new GsonBuilder();
+		builder.registerTypeAdapter(Date.class, new StringDateSerializer()).setDateFormat(0);
+		builder.registerTypeAdapter(Date.class, new StringDateDeserializer()).setDateFormat(0);
+		stringGson = builder.create();
 	}
 	private static boolean useTimestampGson = false;
 
@@ -30,9 +30,9 @@ public final class JsonUtil {
 		if (can == null) {
 			return null;
 		} else if (isTimestampGson) {
-			return timestampGson.a(can);
+			return timestampGson.toJson(can);
 		} else {
-			return stringGson.a(can);
+			return stringGson.toJson(can);
 		}
 	}
 }

@@ -34,7 +34,7 @@ public final class PayHelper {
 	}
 
 	public static void payByOrderId(final MainActivity mainActivity, final String orderId, final PayCallback callback) {
-		mainActivity.showLoading();
+		mainActivity.showWaiting();
 		TheApp.runTask(new AlipayPayTask(mainActivity, callback, orderId));
 	}
 

@@ -1,28 +1,29 @@
 package com.belravia.app.client.util;
 
-import com.a.a.aa;
-import com.a.a.ab;
-import com.a.a.v;
-import com.a.a.w;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
 
 import java.lang.reflect.Type;
 import java.text.ParseException;
 import java.util.Date;
 
-final class StringDateDeserializer implements v {
+final class StringDateDeserializer implements JsonDeserializer<Date> {
 
 	@Override
-	public final Object a(w jElement, Type typeOfT) {
+	public final Date deserialize(JsonElement jElement, Type typeOfT, JsonDeserializationContext context) {
 
 		return parseDate(jElement);
 	}
 
-	private static Date parseDate(w jElement) {
+	private static Date parseDate(JsonElement jElement) {
 		Date date = null;
-		ab j = jElement.m();
+		JsonPrimitive j = jElement.getAsJsonPrimitive();
 		String dateStr = null;
-		if (j.p()) {
-			dateStr = j.b();
+		if (j.isString()) {
+			dateStr = j.getAsString();
 		}
 
 		if (dateStr != null) {
@@ -37,7 +38,7 @@ final class StringDateDeserializer implements v {
 							try {
 								date = DateUtil.parseDate(dateStr);
 							} catch (ParseException e2) {
-								throw new aa(e2.getMessage());
+								throw new JsonParseException(e2.getMessage());
 							}
 						}
 					}

@@ -1,18 +1,19 @@
 package com.belravia.app.client.util;
 
-import com.a.a.ab;
-import com.a.a.ad;
-import com.a.a.w;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
+import java.lang.reflect.Type;
 import java.util.Date;
 
-final class StringDateSerializer implements ad {
+final class StringDateSerializer implements JsonSerializer<Date> {
 
 	@Override
-	public final w a(Object o) {
+	public final JsonElement serialize(Date theDate, Type typeOfSrc, JsonSerializationContext context) {
 
-		Date theDate = (Date) o;
 		String str = theDate == null ? null : DateUtil.formatDateTime(theDate);
-		return new ab(str);
+		return new JsonPrimitive(str);
 	}
 }

@@ -1,20 +1,21 @@
 package com.belravia.app.client.util;
 
-import com.a.a.ab;
-import com.a.a.v;
-import com.a.a.w;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 
 import java.lang.reflect.Type;
 import java.util.Date;
 
-final class TimestampDateDeserializer implements v {
+final class TimestampDateDeserializer implements JsonDeserializer<Date> {
 
 	@Override
-	public final Object a(w jElement, Type typeOfT) {
-		ab j = jElement.m();
+	public final Date deserialize(JsonElement jElement, Type typeOfT, JsonDeserializationContext context) {
+		JsonPrimitive j = jElement.getAsJsonPrimitive();
 		long time = -1;
-		if (j.o()) {
-			time = j.d();
+		if (j.isNumber()) {
+			time = j.getAsLong();
 		}
 
 		if (time < 0) {

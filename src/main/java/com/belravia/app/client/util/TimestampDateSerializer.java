@@ -1,17 +1,18 @@
 package com.belravia.app.client.util;
 
-import com.a.a.ab;
-import com.a.a.ad;
-import com.a.a.w;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
+import java.lang.reflect.Type;
 import java.util.Date;
 
-final class TimestampDateSerializer implements ad {
+final class TimestampDateSerializer implements JsonSerializer<Date> {
 
 	@Override
-	public final w a(Object o) {
-		Date theDate = (Date) o;
+	public final JsonElement serialize(Date theDate, Type typeOfSrc, JsonSerializationContext context) {
 		long time = theDate == null ? -1 : theDate.getTime();
-		return new ab(time);
+		return new JsonPrimitive(time);
 	}
 }
