@@ -26,7 +26,7 @@ final class ActivityDetailPage extends PageViewHuoDong {
 	public void onHide() {
 		super.onHide();
 		// Tabs are shown again here because onShow hides them.
-		setTabsVisible(true);
+		setTabBarVisible(true);
 		loggedIn = UserBean.get().valid();
 	}
 
@@ -38,11 +38,11 @@ final class ActivityDetailPage extends PageViewHuoDong {
 		if (UserBean.get().valid() != loggedIn) {
 			loadUrl(buildUrl(url));
 		}
-		setTabsVisible(false);
+		setTabBarVisible(false);
 	}
 
 	@Override
-	public void updateTitle() {
+	public void showTitle() {
 		activity.titleText.setText("活动详情");
 	}
 }

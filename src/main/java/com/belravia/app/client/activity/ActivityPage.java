@@ -12,18 +12,18 @@ final class ActivityPage extends PageViewHuoDong {
 	}
 
 	/**
-	 * Hiding reports true to onActiveChanged and showing reports false, the same pairing as
+	 * Hiding reports true to setTabBarVisible and showing reports false, the same pairing as
 	 * PromoPage.
 	 */
 	@Override
 	public final void onHide() {
 		super.onHide();
-		onActiveChanged(true);
+		setTabBarVisible(true);
 	}
 
 	@Override
 	public final void onShow() {
 		super.onShow();
-		onActiveChanged(false);
+		setTabBarVisible(false);
 	}
 }

@@ -42,15 +42,15 @@ final class AddressEditView extends PageViewBase {
     @Override
     public void onShow() {
         super.onShow();
-        activity.titleView.setText(R.string.addr_edit);
-        // Paired with setContentEnabled(true) in onHide.
-        setContentEnabled(false);
+        activity.titleText.setText(R.string.addr_edit);
+        // Paired with setTabBarVisible(true) in onHide.
+        setTabBarVisible(false);
     }
 
     @Override
     public void onHide() {
         super.onHide();
-        setContentEnabled(true);
+        setTabBarVisible(true);
     }
 
     @Override
@@ -78,7 +78,7 @@ final class AddressEditView extends PageViewBase {
                 }
                 // SaveAddressTask.runFront hides the progress again, whether the save succeeds or
                 // fails.
-                activity.showProgress();
+                activity.showWaiting();
                 TheApp.runTask(new SaveAddressTask(this, shortAddress));
             }
         }

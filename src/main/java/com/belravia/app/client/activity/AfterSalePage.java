@@ -25,16 +25,16 @@ final class AfterSalePage extends PageViewBase implements View.OnClickListener {
 	@Override
 	public void onShow() {
 		super.onShow();
-		activity.titleView.setText(R.string.aftersale);
-		// The bottom inset is hidden while this page shows and restored in onHide, so these two
+		activity.titleText.setText(R.string.aftersale);
+		// The tab bar is hidden while this page shows and restored in onHide, so these two
 		// calls must stay paired.
-		setBottomInset(false);
+		setTabBarVisible(false);
 	}
 
 	@Override
 	public void onHide() {
 		super.onHide();
-		this.setBottomInset(true);
+		this.setTabBarVisible(true);
 	}
 
 	@Override

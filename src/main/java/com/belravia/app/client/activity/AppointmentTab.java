@@ -27,7 +27,7 @@ final class AppointmentTab
         // Each time this tab is shown, the bottom bar is restored and a nav event nav_yuyue is
         // reported.
         super.onShow();
-        setBarsVisible(true);
+        setTabBarVisible(true);
         //统计
         Map<String, String> kv = new HashMap<String, String>();
         kv.put("nav", "nav_yuyue");

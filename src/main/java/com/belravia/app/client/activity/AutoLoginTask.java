@@ -34,7 +34,7 @@ final class AutoLoginTask
     {
         try {
             // A failure hiding the loading indicator is ignored so the result is still handled.
-            handler.owner.activity.hideLoading();
+            handler.owner.activity.hideProgress();
         }
         catch (Throwable e) {
         }

@@ -24,9 +24,9 @@ final class CarChangeConfirmListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		int id = v.getId();
-		// The dialog closes on either button, and only btn_right applies the change.
+		// The dialog closes on either button, and only positiveButton applies the change.
 		dialog.dismiss();
-		if (R.id.btn_right == id) {
+		if (R.id.positiveButton == id) {
 			task.page.orderDto.car = task.car;
 			task.page.showCarName();
 			// Goods become an empty list rather than null. The coupon and price are cleared too,

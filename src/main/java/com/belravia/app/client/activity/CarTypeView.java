@@ -102,17 +102,17 @@ final class CarTypeView extends PageViewBase implements
     }
     
     @Override
-    protected void setTitle() {
-        activity.titleView.setText(R.string.seldt_select_car_type);
+    protected void showTitle() {
+        activity.titleText.setText(R.string.seldt_select_car_type);
     }
 
     @Override
     public void onShow() {
         super.onShow();
-        setContentEnabled(false);
+        setTabBarVisible(false);
         // Types are fetched once, and later shows reuse the loaded list.
         if (carTypes == null) {
-            activity.showProgress();
+            activity.showWaiting();
             TheApp.runTask(new LoadCarTypesTask(this));
         }
     }
@@ -120,7 +120,7 @@ final class CarTypeView extends PageViewBase implements
     @Override
     public void onHide() {
         super.onHide();
-        setContentEnabled(true);
+        setTabBarVisible(true);
     }
 
     @Override
@@ -155,7 +155,7 @@ final class CarTypeView extends PageViewBase implements
             // A null childList means the children were not fetched yet; an empty list counts as
             // loaded.
             if (selectedCarType.childList == null) {
-                activity.showProgress();
+                activity.showWaiting();
                 TheApp.runTask(new LoadChildTypesTask(this));
             } else {
                 // Cancels any pending drag-triggered hide so the panel stays open.
@@ -204,7 +204,7 @@ final class CarTypeView extends PageViewBase implements
 
                     if (parentType.childList == null) {
                         // the group is expanded once its models are loaded
-                        activity.showProgress();
+                        activity.showWaiting();
                         TheApp.runTask(new LoadCarModelsTask(this,
                                 parentType, groupPosition));
                     } else {

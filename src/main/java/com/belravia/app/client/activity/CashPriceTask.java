@@ -39,7 +39,6 @@ final class CashPriceTask implements Task {
         if (owner.pendingPriceTask != this) {
             AppLog.logDebug("skip cash for not current");
         } else {
-            owner.hidePriceLoading();
             if (!result.isSuccess()) {
                 ToastUtil.showToast(result.errorMessage, Color.red);
             } else {

@@ -34,14 +34,14 @@ final class CityPage extends PageViewBase implements View.OnClickListener, Adapt
     public void onShow() {
         super.onShow();
         activity.titleText.setText(R.string.title_city);
-        setTabsVisible(false);
+        setTabBarVisible(false);
     }
 
     @Override
     public void onHide() {
         super.onHide();
         activity.titleText.setText(R.string.title_city);
-        setTabsVisible(true);
+        setTabBarVisible(true);
     }
 
     CityPage(PageViewContainer pageContainer) {
@@ -84,7 +84,7 @@ final class CityPage extends PageViewBase implements View.OnClickListener, Adapt
 
     private void submitCity(String city, int index) {
         // CitySubmitTask.runFront hides the loading indicator.
-        activity.showLoading();
+        activity.showWaiting();
         TheApp.runTask(new CitySubmitTask(this, index, city));
     }
 

@@ -35,7 +35,7 @@ final class CitySubmitTask implements Task {
 
     @Override
     public void runFront() {
-        page.activity.hideLoading();
+        page.activity.hideProgress();
         // Only an IOException counts as failure. Any other recorded error still shows thanks and
         // stores the vote.
         if (response.exception != null && (response.exception instanceof IOException)) {

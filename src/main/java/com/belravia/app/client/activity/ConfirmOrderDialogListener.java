@@ -23,7 +23,7 @@ final class ConfirmOrderDialogListener implements DialogInterface.OnClickListene
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		if (DialogInterface.BUTTON_POSITIVE == which) {
-			page.activity.showLoading();
+			page.activity.showWaiting();
 			TheApp.runTask(new OrderActionTask(page, true, order));
 		}
 	}

@@ -93,7 +93,7 @@ final class CouponApplyTask implements Task {
         } else {
             owner.orderDto.coupon = coupon;
 
-            owner.updateCarType();
+            owner.showCarName();
             // A null coupon clears the fixed-goods flag.
             owner.orderDto.isFixedGoods = coupon == null ? false : coupon.isSpecifiedGoods;
             if (owner.orderDto.isFixedGoods) {

@@ -24,8 +24,8 @@ final class CouponClearConfirmListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		int id = v.getId();
 		dialog.dismiss();
-		if (R.id.btn_right == id) {
-			// confirmAction runs only for btn_right, after the dialog is dismissed.
+		if (R.id.positiveButton == id) {
+			// confirmAction runs only for positiveButton, after the dialog is dismissed.
 			confirmAction.run();
 		}
 	}

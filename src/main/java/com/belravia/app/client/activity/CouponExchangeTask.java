@@ -27,7 +27,7 @@ final class CouponExchangeTask implements Task {
 
 	@Override
 	public void runFront() {
-		page.activity.hideLoading();
+		page.activity.hideProgress();
 		if (!result.isSuccess()) {
 			ToastUtil.showToast(result.errorMessage, Color.red);
 		} else {

@@ -47,7 +47,7 @@ final class CouponFetchTask implements Task {
             String url = AppConfig.couponDetailUrl;
             // Sends a request only when the coupon object is missing and couponId is positive.
             // Otherwise result stays as constructed and the front step just redraws.
-            if(this.page.order.coupon == null && this.page.order.couponId > 0) {
+            if(this.page.order != null && this.page.order.coupon == null && this.page.order.couponId > 0) {
                 url = url + "?id=" + this.page.order.couponId;
                 String resultString = ApiClient.sendRequest(url, null);
                 this.result.parseResponse(resultString);
@@ -59,10 +59,10 @@ final class CouponFetchTask implements Task {
                     this.page.order.coupon = Coupon.parse(data);
                 }                
             }
-        } catch (IOException ex) {
-            this.result.recordError(ex);
         } catch (JSONException e) {
             this.result.recordError(null);
+        } catch (Exception ex) {
+            this.result.recordError(ex);
         }
       
     }

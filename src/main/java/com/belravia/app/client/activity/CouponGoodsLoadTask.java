@@ -67,7 +67,7 @@ import mylib.app.Task;
 
                 // Maps each offered goods id to its group. It is used only to filter the server's
                 // selected list.
-                HashMap<Long, GoodsClass> goodsClassHash = new HashMap<Long, GoodsClass>();
+                HashMap<Integer, GoodsClass> goodsClassHash = new HashMap<Integer, GoodsClass>();
                 goods.clear();
                 if (gcs != null) {
                     allGoods = new LinkedList();
@@ -120,8 +120,7 @@ import mylib.app.Task;
 
             // The views refresh in both branches, so after an error they show the previous order
             // state.
-            this.owner.updateAllGoods();
-            this.owner.updateCarType();
+            this.owner.showCarName();
             this.owner.updateGoods();
             this.owner.updatePrice();
 

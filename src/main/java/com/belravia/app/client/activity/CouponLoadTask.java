@@ -26,7 +26,7 @@ final class CouponLoadTask implements Task {
 
 	@Override
 	public void runFront() {
-		page.activity.hideLoading();
+		page.activity.hideProgress();
 		if (!result.isSuccess()) {
 			ToastUtil.showToast(result.errorMessage, Color.red);
 		} else {

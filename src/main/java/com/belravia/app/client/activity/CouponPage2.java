@@ -113,7 +113,7 @@ public final class CouponPage2 extends PageViewBase implements View.OnClickListe
 	 */
 	final void loadCoupons() {
 		if (coupons == null || coupons.isEmpty()) {
-			activity.showLoading();
+			activity.showWaiting();
 		}
 		TheApp.runTask(new CouponLoadTask(CouponPage2.this));
 	}
@@ -131,7 +131,7 @@ public final class CouponPage2 extends PageViewBase implements View.OnClickListe
 				if(!UserBean.get().valid()) {
 					ToastUtil.showToast("只有登录了才能兑换优惠券", Color.red);
 				}
-				activity.showLoading();
+				activity.showWaiting();
 				TheApp.runTask(new CouponExchangeTask(CouponPage2.this, code));
 			}
 		} else if (R.id.use_no_coupon_btn == id) {

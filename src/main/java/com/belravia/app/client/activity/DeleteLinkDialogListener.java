@@ -22,7 +22,7 @@ final class DeleteLinkDialogListener implements DialogInterface.OnClickListener 
 		dialog.dismiss();
 		// Cancel only closes the dialog. Confirm shows progress, which FetchLinkTask hides.
 		if (which == DialogInterface.BUTTON_POSITIVE) {
-			page.activity.showProgress();
+			page.activity.showWaiting();
 			TheApp.runTask(new FetchLinkTask(page, link));
 		}
 	}

@@ -18,7 +18,7 @@ import com.belravia.app.client.util.ToastUtil;
 import java.util.List;
 
 import mylib.ui.PageViewContainer;
-import mylib.ui.list.ListAdapterBase;
+import mylib.ui.list.BaseListAdapter;
 import mylib.util.UiUtils;
 
 final class FeedbackPage extends PageViewBase
@@ -30,7 +30,7 @@ final class FeedbackPage extends PageViewBase
     }
 
     private ListView listView;
-    private ListAdapterBase adapter = new ReplyListAdapter(this);
+    private BaseListAdapter adapter = new ReplyListAdapter(this);
     private FeedbackAgent agent;
     private TextView inputText;
     private TextView contactText;

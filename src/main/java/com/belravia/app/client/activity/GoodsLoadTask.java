@@ -32,11 +32,11 @@ final class GoodsLoadTask implements Task {
 	@Override
 	public final void runFront() {
 
-		this.page.activity.hideLoading();
+		this.page.activity.hideProgress();
 
 		if (!this.response.isSuccess()) {
 			ToastUtil.showToast(this.response.errorMessage, Color.red);
-			this.page.container.close();
+			this.page.container.popPage();
 			return;
 		}
 		if (this.page.confirmed) {
@@ -47,7 +47,7 @@ final class GoodsLoadTask implements Task {
 					this.page.services);
 				ToastUtil.showToastRes(R.string.goods_confirmed_complete, Color.red);
 			}
-			this.page.container.close();
+			this.page.container.popPage();
 			return;
 		}
 		this.page.serviceAdapter.setSelectedGoods(this.page.services);
@@ -59,7 +59,7 @@ final class GoodsLoadTask implements Task {
 			final GroupViewHolder holder = new GroupViewHolder(view);
 			holder.bind((GoodsClass) this.page.loadedList.get(0));
 			view.setTag(holder);
-			this.page.serviceList.setHeaderView(view);
+			this.page.serviceList.setPinnedHeaderView(view);
 			view.setOnClickListener(null);
 			// 更新组状态
 			for (int i = 0; i < this.page.serviceAdapter.getGroupCount(); i++) {

@@ -1,7 +1,9 @@
 package com.belravia.app.client.activity;
 
+import com.belravia.app.client.bean.Goods;
+
 import java.util.List;
 
 public interface GoodsSelectCallback {
-	public void onGoodsChosen(boolean confirmed, boolean allowMultiple, List goodsList);
+	public void onGoodsChosen(boolean confirmed, boolean allowMultiple, List<Goods> goodsList);
 }

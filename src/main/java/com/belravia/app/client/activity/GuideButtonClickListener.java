@@ -19,7 +19,7 @@ final class GuideButtonClickListener implements View.OnClickListener {
 		// Nothing happens if the activity is already finishing, so pages are not swapped on a
 		// closing activity.
 		if (!page.activity.isFinishing()) {
-			ApiBase.getInstance().markShown("showGuide");
+			ApiBase.getInstance().clearFlag("showGuide");
 			page.activity.headerBar.setVisibility(View.VISIBLE);
 			page.container.setRootPage(new MainTabsPage(page.container));
 		}

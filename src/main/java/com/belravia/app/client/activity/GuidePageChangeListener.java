@@ -6,7 +6,7 @@ import android.view.View;
 import com.belravia.app.client.util.ApiBase;
 
 /**
- * This listener leaves the guide after repeated scroll callbacks at position 4.
+ * This listener leaves the guide after repeated scroll callbacks at the last position, 3.
  */
 final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	final GuidePage page;
@@ -21,12 +21,12 @@ final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// The count must reach 2 in a row, and any other position resets it to 0.
-		if (position == 4) {
+		if (position == 3) {
 			page.overscrollCount++;
 
 			if (page.overscrollCount > 1) {
 				if (!page.activity.isFinishing()) {
-					ApiBase.getInstance().markShown("showGuide");
+					ApiBase.getInstance().clearFlag("showGuide");
 					page.activity.headerBar.setVisibility(View.VISIBLE);
 					page.container.setRootPage(new MainTabsPage(page.container));
 				}

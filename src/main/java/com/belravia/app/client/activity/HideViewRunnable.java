@@ -8,7 +8,7 @@ import com.belravia.app.client.R;
 import com.belravia.app.client.TheApp;
 
 /**
- * Cancels activity.pendingTask, hides logoText and plays a fade-out on it.
+ * Cancels activity.activityRunnable, hides logoText and plays a fade-out on it.
  */
 final class HideViewRunnable implements Runnable {
     final MainActivity activity;
@@ -20,7 +20,7 @@ final class HideViewRunnable implements Runnable {
     @Override
     public void run() {
         // The pending callback is removed first so it cannot run after the logo is hidden.
-        TheApp.handler.removeCallbacks(activity.pendingTask);
+        TheApp.mainHandler.removeCallbacks(activity.activityRunnable);
 
         activity.logoText.clearAnimation();
         activity.logoText.setVisibility(View.GONE);

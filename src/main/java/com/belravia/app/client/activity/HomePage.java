@@ -8,9 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belravia.app.client.AppConfig;
 import com.belravia.app.client.MyEventHandler;
 import com.belravia.app.client.R;
@@ -34,7 +33,7 @@ import mylib.ui.list.BaseListAdapter;
 import mylib.util.ScreenInfo;
 
 class HomePage extends PageViewBase implements
-		AdapterView.OnItemClickListener, com.b.a.b.f.a_2 {
+		AdapterView.OnItemClickListener {
 	PicGallery gallery;
 	DotIndiactor dotIndicator;
 	private final MainTabsPage slideHost;
@@ -44,17 +43,15 @@ class HomePage extends PageViewBase implements
 	BaseListAdapter adapter = new SlideAdapter(this);
 	private MyEventHandler eventHandler = new LocationEventHandler(this);
 	Task locationListener;
-	f_2 imageLoader = f_2.a();
+	ImageLoader imageLoader = ImageLoader.getInstance();
 	/**
 	 * RGB_565 stores 2 bytes per pixel with no alpha, half the size of ARGB_8888.
 	 */
-	d_2 imageOptions = new e_2()
-			.b()
-			.a()
-			.c()
-			.d()
-			.e().a(Bitmap.Config.RGB_565)
-			.f();
+	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.build();
 
 	HomePage(PageViewContainer container, ViewPager viewPager,
 			final MainTabsPage host) {
@@ -77,7 +74,7 @@ class HomePage extends PageViewBase implements
 		dotIndicator = (DotIndiactor) bannerView.findViewById(R.id.indicator);
 		gallery.setIndicator(dotIndicator);
 		gallery.setSoundEffectsEnabled(false);
-		gallery.setViewPager(this.viewPager);
+		gallery.setParentTouchView(this.viewPager);
 		gallery.setAdapter(adapter);
 		// This is a placeholder slide with an empty picture and no link. onShow treats the empty
 		// first entry as "not loaded yet", and onItemClick ignores it because the link is null.
@@ -85,7 +82,7 @@ class HomePage extends PageViewBase implements
 		final List list = new LinkedList();
 		Pair p = new Pair("", null);
 		list.add(p);
-		adapter.setData(list);
+		adapter.setItems(list);
 		gallery.setOnItemClickListener(this);
 		// The adapter count is Integer.MAX_VALUE. Starting at about half of it lets the user swipe
 		// both ways. For example, 1073741823 % 3 = 0, so with three slides the gallery opens on
@@ -111,7 +108,7 @@ class HomePage extends PageViewBase implements
 		// A non-null locationListener means a slide load is in flight. SlideLoader clears it in
 		// runFront, and this check stops a second load from starting.
 		if (locationListener == null) {
-			final List cur = adapter.getData();
+			final List cur = adapter.getItems();
 			if (cur == null || cur.size() == 0
 					|| "".equals(((Pair) cur.get(0)).first)) {
 				locationListener = new SlideLoader(this);
@@ -154,7 +151,7 @@ class HomePage extends PageViewBase implements
 	}
 
 	@Override
-	public final void updateTitle() {
+	public final void showTitle() {
 		activity.titleText.setText(R.string.title_mainpage);
 	}
 

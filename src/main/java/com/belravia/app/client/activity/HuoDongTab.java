@@ -25,7 +25,7 @@ final class HuoDongTab
         // Every show of this tab restores the bottom bar and reports a nav event nav_huodong.
         super.onShow();
 
-        setBarsVisible(true);
+        setTabBarVisible(true);
 
 
         // 统计

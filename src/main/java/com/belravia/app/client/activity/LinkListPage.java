@@ -55,7 +55,7 @@ final class LinkListPage extends PageViewBase implements AdapterView.OnItemClick
 	}
 
 	@Override
-	protected void updateTitle() {
+	protected void showTitle() {
 		activity.titleText.setText(R.string.selectAddr);
 	}
 
@@ -63,9 +63,9 @@ final class LinkListPage extends PageViewBase implements AdapterView.OnItemClick
 	public void onShow() {
 		super.onShow();
 
-		setTabsVisible(false);
+		setTabBarVisible(false);
 		if (links == null) {
-			activity.showProgress();
+			activity.showWaiting();
 			TheApp.runTask(new LoadLinksTask(this));
 		}
 	}
@@ -73,7 +73,7 @@ final class LinkListPage extends PageViewBase implements AdapterView.OnItemClick
 	@Override
 	public void onHide() {
 		super.onHide();
-		setTabsVisible(true);
+		setTabBarVisible(true);
 	}
 
 	@Override

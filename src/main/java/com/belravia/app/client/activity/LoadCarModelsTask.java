@@ -1,6 +1,6 @@
 package com.belravia.app.client.activity;
 
-import com.belravia.app.client.ApiUrls;
+import com.belravia.app.client.AppConfig;
 import com.belravia.app.client.R;
 import com.belravia.app.client.bean.car.CarType;
 import com.belravia.app.client.util.ApiClient;
@@ -58,7 +58,7 @@ final class LoadCarModelsTask implements Task {
     @Override
     public void runBack() {
         try {
-            String rsp = ApiClient.sendRequest(ApiUrls.CAR_MODEL_URL
+            String rsp = ApiClient.sendRequest(AppConfig.CAR_MODEL_URL
                     + "?parentId=" + parentType.id, null);
             result.parseResponse(rsp);
 

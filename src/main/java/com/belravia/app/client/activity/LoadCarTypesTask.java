@@ -1,6 +1,6 @@
 package com.belravia.app.client.activity;
 
-import com.belravia.app.client.ApiUrls;
+import com.belravia.app.client.AppConfig;
 import com.belravia.app.client.bean.car.CarType;
 import com.belravia.app.client.util.ApiClient;
 import com.belravia.app.client.util.ApiResponse;
@@ -56,7 +56,7 @@ final class LoadCarTypesTask implements Task {
     @Override
     public void runBack() {
         try {
-            String rsp = ApiClient.sendRequest(ApiUrls.CAR_TYPE_LIST_URL,
+            String rsp = ApiClient.sendRequest(AppConfig.CAR_TYPE_LIST_URL,
                     null);
             result.parseResponse(rsp);
             // On failure it returns early, and runFront shows the error.

@@ -118,7 +118,7 @@ final class LoginPage extends PageViewBase
         super.onHide();
 
         // 显示底部按钮
-        setBarsVisible(true);
+        setTabBarVisible(true);
     }
 
     @Override
@@ -127,7 +127,7 @@ final class LoginPage extends PageViewBase
         super.onShow();
 
         // 隐藏底部按钮
-        setBarsVisible(false);
+        setTabBarVisible(false);
 
         // 显示标题栏
         showTitle();
@@ -260,7 +260,7 @@ final class LoginPage extends PageViewBase
             {
                 // Reached only with a valid phone number and a code of at least 4 characters;
                 // VerifyCodeTask.runFront hides the loading indicator on either outcome.
-                activity.showLoading();
+                activity.showWaiting();
                 TheApp.runTask(new VerifyCodeTask(this, code));
             }
         }
@@ -289,7 +289,7 @@ final class LoginPage extends PageViewBase
             {
                 // RegisterTask2.runFront hides the loading indicator again on both success and
                 // failure.
-                activity.showLoading();
+                activity.showWaiting();
                 TheApp.runTask(new RegisterTask2(this, name, pass));
             }
         }

@@ -39,8 +39,7 @@ final class MainEventHandler
     public void onUserRelogin()
     {
         // Checks only the top page of the user tab at index 2.
-        int pos = owner.pages[2].getPageCount() - 1;
-        Page p = owner.pages[2].getPage(pos);
+        Page p = owner.pages[2].getPage(0);
         if( p != null && p instanceof PageViewHuoDong )
         {
             PageViewHuoDong page = (PageViewHuoDong) p;

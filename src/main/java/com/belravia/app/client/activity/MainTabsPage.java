@@ -141,7 +141,7 @@ final class MainTabsPage
 
     // 设置是否显示底部的按钮
     @Override
-    public void setBarsVisible(boolean visible)
+    public void setTabBarVisible(boolean visible)
     {
         // toastDuration follows the bar: 50dp in pixels while the bar shows, 0 while it is hidden.
         if( visible ){

@@ -9,11 +9,11 @@ import mylib.app.AppLog;
  * actions are only logged.
  */
 final class OpenWindowRunnable implements Runnable {
-	final PageViewHuoDong.JSObject jsObject;
+	final JSObject jsObject;
 	final String action;
 	final String params;
 
-	OpenWindowRunnable(final PageViewHuoDong.JSObject jsObject, String action, String params) {
+	OpenWindowRunnable(final JSObject jsObject, String action, String params) {
 		this.jsObject = jsObject;
 		this.action = action;
 		this.params = params;

@@ -39,7 +39,7 @@ final class OrderActionTask implements Task {
 
 	@Override
 	public void runFront() {
-		page.activity.hideLoading();
+		page.activity.hideProgress();
 		// Redraws the current tab before the result check, so this happens on failure too.
 		page.tabs[page.selectedTab].notifyDataSetChanged();
 		if (!result.isSuccess()) {
@@ -47,9 +47,9 @@ final class OrderActionTask implements Task {
 		} else {
 			for (int i = 0; i < page.tabs.length; i++) {
 				if (null != groups && i < groups.length) {
-					page.tabs[i].setOrders(groups[i]);
+					page.tabs[i].setItems(groups[i]);
 				} else {
-					page.tabs[i].setOrders((List) null);
+					page.tabs[i].setItems((List) null);
 				}
 			}
 		}

@@ -34,13 +34,13 @@ final class OrderDetailPage extends PageViewBase {
 
     // 删除或取消订单
     void runOrderOperation(Order order, boolean delete) {
-        this.activity.showProgress();
+        this.activity.showWaiting();
         TheApp.runTask(new OrderOperationTask(this, delete, order));
     }
 
     // 重新获取订单信息
     void reloadOrder(String orderId) {
-        this.activity.showProgress();
+        this.activity.showWaiting();
         TheApp.runTask(new OrderReloadTask(this, orderId));
     }
 
@@ -231,18 +231,17 @@ final class OrderDetailPage extends PageViewBase {
         this.activity.titleText.setText(this.title);
         
         // 禁用俩个按钮
-        setButtonsEnabled(false);
+        setTabBarVisible(false);
         
         // 加载优惠券信息
-        this.activity.showProgress();
-        // Every show fetches the coupon and then redraws through showOrder. The task reads
-        // this.order.coupon, so order must be set before the page is shown.
+        this.activity.showWaiting();
+        // Every show fetches the coupon and then redraws through showOrder.
         TheApp.runTask(new CouponFetchTask(OrderDetailPage.this));
     }
 
     @Override public void onHide() {
         super.onHide();
-        setButtonsEnabled(true);
+        setTabBarVisible(true);
         if(this.listener != null) {
             OrderListener listener = this.listener;
             Order order = this.order;

@@ -54,12 +54,12 @@ final class OrderFetchTask implements Task {
                 // next show.
                 this.page.order = Order.parse(this.result.data);
             }
-        } catch (IOException ex) {
-            this.result.recordError(ex);
         } catch (JSONException e) {
             // A JSON parse failure is recorded with no exception object. An IOException is
             // recorded with it.
             this.result.recordError(null);
+        } catch (Exception ex) {
+            this.result.recordError(ex);
         }
       
     }

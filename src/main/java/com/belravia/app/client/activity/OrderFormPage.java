@@ -65,8 +65,8 @@ final class OrderFormPage extends PageViewBase implements LinkSelectListener, We
     String verifyCode;
 
     @Override
-    public void setVisible(boolean visible) {
-        super.setVisible(visible);
+    public void setTabBarVisible(boolean visible) {
+        super.setTabBarVisible(visible);
         if (!visible) {
             // onShow passes false and onHide passes true, so this reset of the shared toast
             // setting happens when the form is shown.
@@ -75,9 +75,9 @@ final class OrderFormPage extends PageViewBase implements LinkSelectListener, We
     }
 
     @Override
-    protected void showShopName() {
+    protected void showTitle() {
         this.shopName = order.name;
-        this.activity.titleView.setText(this.shopName);
+        this.activity.titleText.setText(this.shopName);
     }
 
     OrderFormPage(PageViewContainer container, OrderDtoWithSourceBean order) {
@@ -157,7 +157,7 @@ final class OrderFormPage extends PageViewBase implements LinkSelectListener, We
     public void onShow() {
         super.onShow();
 
-        this.setVisible(false);
+        this.setTabBarVisible(false);
         // Members pick a saved contact. Guests type a phone and an address and need a verification
         // code.
         if (UserBean.get().valid()) {
@@ -165,7 +165,7 @@ final class OrderFormPage extends PageViewBase implements LinkSelectListener, We
             this.memberPanel.setVisibility(View.VISIBLE);
 
             if (null == this.order.linkInfo) {
-                this.activity.showProgress();
+                this.activity.showWaiting();
                 TheApp.instance2.runTask(new LinkInfoLoadTask(this));
             } else {
                 fillContactInfo();
@@ -197,7 +197,7 @@ final class OrderFormPage extends PageViewBase implements LinkSelectListener, We
     @Override
     public void onHide() {
         super.onHide();
-        this.setVisible(true);
+        this.setTabBarVisible(true);
     }
 
     /**
@@ -247,7 +247,7 @@ final class OrderFormPage extends PageViewBase implements LinkSelectListener, We
             if (! AppUtil.isPhoneNumber(phone)) {
                 ToastUtil.showToast("请输入手机号", Color.red);
             } else {
-                // At most one countdown is created per page, but the fetch task runs on every
+                // At most one countdown runs at a time, but the fetch task runs on every
                 // accepted tap.
                 if (codeCountdown == null) {
                     codeCountdown = new CodeCountDownTimer(this);
@@ -315,7 +315,7 @@ final class OrderFormPage extends PageViewBase implements LinkSelectListener, We
                 // Stores the ordinal that the constructor reads back, so reordering PaymentType
                 // changes what saved values mean.
                 ApiBase.getInstance().putInt("sKeyDefPayType", order.paymentType.ordinal());
-                this.activity.showProgress();
+                this.activity.showWaiting();
                 TheApp.instance2.runTask(new OrderSubmitTask(this));
             }
         } else if(R.id.memberPanel == vid) {
@@ -323,6 +323,14 @@ final class OrderFormPage extends PageViewBase implements LinkSelectListener, We
             LinkListPage p = new LinkListPage(this.container, this, order.linkInfo != null ? order.linkInfo.id : -1);
             this.container.pushPage(p);
         }
+    }
+
+    void onCodeTimerFinish() {
+        codeCountdown = null;
+    }
+
+    static void showErrorMessage(String msg) {
+        ToastUtil.showToast(msg, Color.red);
     }
 
     protected final void reloadPrice() {

@@ -92,14 +92,14 @@ final class OrderListPage extends PageViewBase implements View.OnClickListener, 
 	}
 
 	@Override
-	protected void updateTitle() {
+	protected void showTitle() {
 		activity.titleText.setText(R.string.order_list_title);
 	}
 
 	final void loadOrders() {
 		// The loading indicator appears only when the first tab, which holds all orders, is empty.
 		if (tabs[0].isEmpty()) {
-			activity.showLoading();
+			activity.showWaiting();
 		}
 		TheApp.runTask(new OrderLoadTask(OrderListPage.this));
 	}
@@ -180,7 +180,7 @@ final class OrderListPage extends PageViewBase implements View.OnClickListener, 
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (R.id.order_action_cancel == id || R.id.order_action_pay == id) {
+		if (R.id.btn_return == id || R.id.btn_pay == id) {
 			Order order = (Order) v.getTag();
 			// Paid, finished or cancelled orders get a confirm dialog, whichever of the two
 			// buttons was tapped.
@@ -196,7 +196,7 @@ final class OrderListPage extends PageViewBase implements View.OnClickListener, 
 						.setMessage(String.format(activity.getString(R.string.dialog_msg_action_order_true), activity.getString(R.string.alertdialog_confirm_order))).setPositiveButton(android.R.string.ok,
 								dialogListener).setNegativeButton(android.R.string.cancel, dialogListener).show();
 			} else {/* 待付款（取消和付款） */
-				if (R.id.order_action_cancel == id) {
+				if (R.id.btn_return == id) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 					CancelOrderDialogListener cancelDialogListener = new CancelOrderDialogListener(OrderListPage.this,
 							order);

@@ -19,13 +19,13 @@ import com.belravia.app.client.bean.PaymentType;
 import java.util.LinkedList;
 import java.util.List;
 
-import mylib.ui.list.ListAdapterBase;
+import mylib.ui.list.BaseListAdapter;
 
 /**
  * Adapter for the order list. It creates and owns its ListView, and row clicks, cancel clicks and
  * pay clicks all go to owner.
  */
-final class OrderListPage2 extends ListAdapterBase {
+final class OrderListPage2 extends BaseListAdapter {
 
 	final OrderListPage owner;
 	final View rootView;

@@ -27,16 +27,16 @@ final class OrderLoadTask implements Task {
 
 	@Override
 	public void runFront() {
-		page.activity.hideLoading();
+		page.activity.hideProgress();
 		if (!result.isSuccess()) {
 			ToastUtil.showToast(result.errorMessage, Color.red);
 		}
 
 		for (int i = 0; i < page.tabs.length; i++) {
 			if (null != groups && i < groups.length) {
-				page.tabs[i].setOrders(groups[i]);
+				page.tabs[i].setItems(groups[i]);
 			} else {
-				page.tabs[i].setOrders((List) null);
+				page.tabs[i].setItems((List) null);
 			}
 		}
 	}

@@ -34,7 +34,7 @@ final class OrderLoadTask2 implements Task {
 
     @Override
     public void runFront() {
-        page.activity.hideLoading();
+        page.activity.hideProgress();
         // On failure page.order is left unchanged, so any order already shown stays.
         if (!response.isSuccess()) {
             ToastUtil.showToast(response.errorMessage, Color.red);

@@ -72,7 +72,7 @@ final class OrderPaymentPage extends PageViewBase {
         // The title is set again on every show because other pages write to the same
         // activity.titleText.
         activity.titleText.setText(title);
-        setTabsVisible(false);
+        setTabBarVisible(false);
         // Loads at most once. A page that already holds an order keeps it, and a null orderId
         // skips loading.
         if (null == order && orderId != null) {
@@ -83,7 +83,7 @@ final class OrderPaymentPage extends PageViewBase {
     @Override
     public void onHide() {
         super.onHide();
-        setTabsVisible(true);
+        setTabBarVisible(true);
     }
 
     @Override
@@ -115,7 +115,7 @@ final class OrderPaymentPage extends PageViewBase {
      * OrderLoadTask2.runFront hides this loading indicator again.
      */
     void loadOrder(String orderId) {
-        activity.showLoading();
+        activity.showWaiting();
         TheApp.runTask(new OrderLoadTask2(this, orderId));
     }
 }

@@ -90,7 +90,7 @@ final class OrderPriceTask implements Task {
                 this.fixedGoods = json.optBoolean("isFixedGoods", false);
                 this.fixGoodsClass = json.optBoolean("isFixGoodsClass", false);
 
-                HashMap<Long, GoodsClass> goodsClassHash = new HashMap<Long, GoodsClass>();
+                HashMap<Integer, GoodsClass> goodsClassHash = new HashMap<Integer, GoodsClass>();
                 goods.clear();
                 if (gcs != null) {
                     allGoods = new LinkedList();
@@ -149,8 +149,7 @@ final class OrderPriceTask implements Task {
         }
 
         // The views refresh even after an error.
-        owner.updateAllGoods();
-        owner.updateCarType();
+        owner.showCarName();
         owner.updateGoods();
         owner.updatePrice();
 

@@ -9,7 +9,7 @@ import com.belravia.app.client.bean.UserBean;
 import mylib.app.EventCenter;
 import mylib.ui.PageViewContainer;
 
-class PageViewHuoDong extends PageViewWeb
+class PageViewHuoDong extends WebPage
         implements OnCouponSelectListener {
 
     @Override

@@ -30,7 +30,6 @@ final class PaymentPage extends PageViewBase {
         if(TextUtils.isEmpty(this.title)) {
             this.title = this.activity.getString(R.string.title_app_name);
         }
-        this.activity.titleText.setText(this.title);
         
         LayoutInflater inflater = LayoutInflater.from(this.activity);
         view = inflater.inflate(R.layout.page_payment, null);
@@ -51,22 +50,23 @@ final class PaymentPage extends PageViewBase {
 
     @Override public void onShow() {
         super.onShow();
+        this.activity.titleText.setText(this.title);
         // 禁用俩个按钮
-        setButtonsEnabled(false);
+        setTabBarVisible(false);
         // Fetches only once. After the fetch task sets order, showing the page again sends no
         // request.
         if(this.order == null && this.url != null) {
             String orderId = this.url;
             // 获取订单详情
             // 提交到网络上
-            this.activity.showProgress();
+            this.activity.showWaiting();
             TheApp.runTask(new OrderFetchTask(this, orderId));
         }
     }
 
     @Override public void onHide() {
         super.onHide();
-        setButtonsEnabled(true);
+        setTabBarVisible(true);
     }
     
     @Override

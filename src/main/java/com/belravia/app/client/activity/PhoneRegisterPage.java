@@ -115,7 +115,7 @@ public final class PhoneRegisterPage extends PageViewBase implements CompoundBut
 			}
 			else {
 				// RegisterTask.runFront hides this progress indicator again.
-				activity.showProgress();
+				activity.showWaiting();
 				TheApp.runTask(new RegisterTask(this, phoneNumber, smsCode, password));
 			}
 		}
@@ -132,14 +132,14 @@ public final class PhoneRegisterPage extends PageViewBase implements CompoundBut
 	@Override
 	public void onHide() {
 		super.onHide();
-		setTabsVisible(true);
+		setTabBarVisible(true);
 	}
 
 	@Override
 	public void onShow() {
 		super.onShow();
 		activity.titleText.setText(activity.getString(R.string.register_with_phone));
-		setTabsVisible(false);
+		setTabBarVisible(false);
 	}
 
 	@Override

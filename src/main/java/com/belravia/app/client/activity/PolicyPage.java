@@ -16,20 +16,20 @@ final class PolicyPage extends WebPage {
     }
 
     @Override
-    public void updateTitle() {
+    public void showTitle() {
         activity.titleText.setText(2131427337);
     }
 
     @Override
     public void onHide() {
         super.onHide();
-        setTabsVisible(true);
+        setTabBarVisible(true);
     }
 
     @Override
     public void onShow() {
         super.onShow();
-        setTabsVisible(false);
+        setTabBarVisible(false);
     }
 
 }

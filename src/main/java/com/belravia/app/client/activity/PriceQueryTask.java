@@ -30,7 +30,7 @@ final class PriceQueryTask implements Task {
 
 	@Override
 	public final void runFront() {
-		page.activity.hideLoading();
+		page.activity.hideProgress();
 		// On a network error only a toast is shown, and the car stays unchanged.
 		if (request.isNetworkError()) {
 			ToastUtil.showToast(request.errorMessage, Color.red);

@@ -26,8 +26,8 @@ final class PromoPage extends WebPage {
 	private final String phoneNumber;
 
 	@Override
-	public final void onActiveChanged(final boolean active) {
-		super.onActiveChanged(active);
+	public final void setTabBarVisible(final boolean active) {
+		super.setTabBarVisible(active);
 		if (!active) {
 			// ToastHandler uses this value as the toast's bottom margin. onShow passes false,
 			// which lifts toasts by the bar's 50dp height.
@@ -36,7 +36,7 @@ final class PromoPage extends WebPage {
 	}
 
 	@Override
-	public final void updateTitle() {
+	public final void showTitle() {
 		activity.titleText.setText(phoneNumber);
 	}
 
@@ -76,12 +76,12 @@ final class PromoPage extends WebPage {
 	@Override
 	public final void onHide() {
 		super.onHide();
-		onActiveChanged(true);
+		setTabBarVisible(true);
 	}
 
 	@Override
 	public final void onShow() {
 		super.onShow();
-		onActiveChanged(false);
+		setTabBarVisible(false);
 	}
 }

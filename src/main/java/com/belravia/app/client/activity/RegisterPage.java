@@ -9,6 +9,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belravia.app.client.AppConfig;
 import com.belravia.app.client.R;
 import com.belravia.app.client.TheApp;
 import com.belravia.app.client.util.AppUtil;
@@ -60,20 +61,20 @@ final class RegisterPage extends PageViewBase implements View.OnClickListener, C
     }
 
     @Override
-    protected void updateTitle() {
+    protected void showTitle() {
         activity.titleText.setText(R.string.title_register);
     }
 
     @Override
     public void onHide() {
         super.onHide();
-        setTabsVisible(true);
+        setTabBarVisible(true);
     }
 
     @Override
     public void onShow() {
         super.onShow();
-        setTabsVisible(false);
+        setTabBarVisible(false);
     }
 
     @Override
@@ -113,11 +114,11 @@ final class RegisterPage extends PageViewBase implements View.OnClickListener, C
                 smsCodeEdit.requestFocus();
             } else {
                 // RegisterTask3.runFront hides the loading indicator.
-                activity.showLoading();TheApp.runTask(new RegisterTask3(this, phoneNumber, password, smsCode));
+                activity.showWaiting();TheApp.runTask(new RegisterTask3(this, phoneNumber, password, smsCode));
             }
 
         } else if (2131165430 == id) {
-            PolicyPage page = new PolicyPage(this, container, "http://www.service.example/nav/user/policy");
+            PolicyPage page = new PolicyPage(this, container, AppConfig.BASE_URL + "/nav/user/policy");
             container.pushPage(page);
         }
     }

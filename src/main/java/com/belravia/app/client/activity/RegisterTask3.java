@@ -32,7 +32,7 @@ final class RegisterTask3 implements Task {
 
     @Override
     public void runFront() {
-        page.activity.hideLoading();
+        page.activity.hideProgress();
         if (!response.isSuccess()) {
             ToastUtil.showToast(response.errorMessage, Color.red);
         } else {

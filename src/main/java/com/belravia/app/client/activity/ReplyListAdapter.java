@@ -9,9 +9,9 @@ import com.umeng.fb.model.Reply;
 import com.belravia.app.client.R;
 import com.belravia.app.client.util.DateUtil;
 
-import mylib.ui.list.ListAdapterBase;
+import mylib.ui.list.BaseListAdapter;
 
-final class ReplyListAdapter extends ListAdapterBase {
+final class ReplyListAdapter extends BaseListAdapter {
 
     final FeedbackPage owner;
 

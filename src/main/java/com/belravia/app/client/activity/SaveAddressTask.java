@@ -1,6 +1,6 @@
 package com.belravia.app.client.activity;
 
-import com.belravia.app.client.ApiUrls;
+import com.belravia.app.client.AppConfig;
 import com.belravia.app.client.bean.LinkInfo;
 import com.belravia.app.client.bean.UserBean;
 import com.belravia.app.client.util.ApiClient;
@@ -57,7 +57,7 @@ final class SaveAddressTask implements Task {
             owner.linkInfo.invalid = false;
             
             String json = JsonUtil.toJson(owner.linkInfo);
-            String rsp = ApiClient.sendRequest(ApiUrls.SAVE_ADDRESS_URL, json);
+            String rsp = ApiClient.sendRequest(AppConfig.SAVE_ADDRESS_URL, json);
             
             result.parseResponse(rsp);
             // The listener gets this object parsed from the response, not the one that was sent.

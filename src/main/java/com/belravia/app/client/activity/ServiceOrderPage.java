@@ -230,7 +230,7 @@ class ServiceOrderPage extends PageViewBase implements OnCouponSelectListener, C
 			}
 			if (success) {
 				pendingPriceTask = null;// 清空请求
-				activity.showLoading();
+				activity.showWaiting();
 				// With reload true the price always goes through CashPriceTask, with
 				// SubmitOrderRunnable as the completion action.
 				calculatePrice(orderDto.goods, orderDto.coupon, new SubmitOrderRunnable(this), true);
@@ -239,11 +239,16 @@ class ServiceOrderPage extends PageViewBase implements OnCouponSelectListener, C
 	}
 
 	void reloadOrder(boolean reloadGoods) {
-		activity.showLoading();
+		activity.showWaiting();
 		// Cleared first, so onShow does not start a second reload.
 		needsReload = false;
-		TheApp app = TheApp.instance;
+		TheApp app = TheApp.instance2;
 		app.runTask(new OrderPriceTask(this, reloadGoods));
+	}
+
+	void updateGoods() {
+		showGoods();
+		showCoupon();
 	}
 
 	final void showCarName() {
@@ -290,18 +295,18 @@ class ServiceOrderPage extends PageViewBase implements OnCouponSelectListener, C
 	}
 
 	@Override
-	public final void updateTitle() {
+	public final void showTitle() {
 		String t = orderDto.name;
 		if (TextUtils.isEmpty(t)) {
 			t = activity.getString(R.string.service_order);
 		}
-		activity.titleView.setText(t);
+		activity.titleText.setText(t);
 	}
 
 	@Override
-	public final void setBottomInset(boolean visible) {
-		super.setBottomInset(visible);
-		// Hiding the inset sets ToastUtil.toastDuration to 50dp in pixels. Showing the inset again
+	public final void setTabBarVisible(boolean visible) {
+		super.setTabBarVisible(visible);
+		// Hiding the bar sets ToastUtil.toastDuration to 50dp in pixels. Showing the bar again
 		// does not reset it.
 		if (!visible) {
 			ToastUtil.toastDuration = UiUtils.dpToPx(50.0F);
@@ -311,14 +316,14 @@ class ServiceOrderPage extends PageViewBase implements OnCouponSelectListener, C
 	@Override
 	public final void onHide() {
 		super.onHide();
-		this.setBottomInset(true);
+		this.setTabBarVisible(true);
 		this.loginPrompted = true;
 	}
 
 	@Override
 	public final void onShow() {
 		super.onShow();
-		this.setBottomInset(false);
+		this.setTabBarVisible(false);
 		// A logged-out user gets the car picker once. A logged-in user reloads only while
 		// needsReload is set, and reloads goods only when the source has no coupon.
 		if (!UserBean.get().valid() && !this.loginPrompted) {
@@ -340,8 +345,8 @@ class ServiceOrderPage extends PageViewBase implements OnCouponSelectListener, C
 		// With goods chosen, the new car is priced first and PriceQueryTask decides whether the
 		// goods survive. With no goods, the car is applied directly and the price is cleared.
 		if (orderDto.goods != null && orderDto.goods.size() > 0) {
-			activity.showLoading();
-			TheApp app = TheApp.instance;
+			activity.showWaiting();
+			TheApp app = TheApp.instance2;
 			app.runTask(new PriceQueryTask(this, car));
 		} else {
 			orderDto.car = car;
@@ -385,12 +390,12 @@ class ServiceOrderPage extends PageViewBase implements OnCouponSelectListener, C
 			// A new coupon with goods goes through CouponApplyTask. Without goods but with a car,
 			// goods are loaded for the coupon. With neither, nothing happens.
 			if (orderDto.goods != null && orderDto.goods.size() > 0) {
-				activity.showLoading();
-				TheApp app = TheApp.instance;
+				activity.showWaiting();
+				TheApp app = TheApp.instance2;
 				app.runTask(new CouponApplyTask(this, setCoupon, coupon));
 			} else if (orderDto.car != null) {
-				activity.showLoading();
-				TheApp app = TheApp.instance;
+				activity.showWaiting();
+				TheApp app = TheApp.instance2;
 				app.runTask(new CouponGoodsLoadTask(this, coupon));
 			}
 		}
@@ -418,7 +423,7 @@ class ServiceOrderPage extends PageViewBase implements OnCouponSelectListener, C
 			}
 		} else {
 			pendingPriceTask = new CashPriceTask(this, coupon, goods, invokeOnComplete);
-			TheApp app = TheApp.instance;
+			TheApp app = TheApp.instance2;
 			app.runTask(pendingPriceTask);
 		}
 	}
@@ -427,7 +432,7 @@ class ServiceOrderPage extends PageViewBase implements OnCouponSelectListener, C
 	public final void onGoodsChosen(boolean fixGoodsClass, boolean fixedGoods, List<Goods> goods) {
 		// The chosen goods are priced first, and GoodsSelectRunnable applies them after that.
 		GoodsSelectRunnable goodsSelectRunnable = new GoodsSelectRunnable(this, goods, fixGoodsClass, fixedGoods);
-		activity.showLoading();
+		activity.showWaiting();
 		calculatePrice(goods, orderDto.coupon, goodsSelectRunnable, true);
 	}
 

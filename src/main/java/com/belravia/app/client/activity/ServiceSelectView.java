@@ -108,11 +108,11 @@ final class ServiceSelectView extends PageViewBase implements
         // Reset on every show. Done and Cancel clear it before popping, so onHide can tell a
         // button close from any other close.
         autoSubmit = true;
-        setContentEnabled(false);
-        activity.titleView.setText(R.string.seser_select_service);
+        setTabBarVisible(false);
+        activity.titleText.setText(R.string.seser_select_service);
         
         if (loadedList == null) {
-            activity.showProgress();
+            activity.showWaiting();
             TheApp.runTask(new GoodsLoadTask(this));
         } else {
             // Goods are already loaded, so this only reapplies the preset selection.
@@ -122,7 +122,7 @@ final class ServiceSelectView extends PageViewBase implements
 
     @Override
     public void onHide() {
-        setContentEnabled(true);
+        setTabBarVisible(true);
         super.onHide();
         if (autoSubmit && listener != null) {
             GoodsSelectCallback callback = listener;

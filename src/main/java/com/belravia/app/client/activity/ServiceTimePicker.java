@@ -24,7 +24,7 @@ import mylib.ui.PageViewContainer;
 
 final class ServiceTimePicker extends PageViewBase implements View.OnClickListener {
 
-	List weekDates = new ArrayList();
+	List<WeekDate> weekDates = new ArrayList<WeekDate>();
 	private WeekSelectListener listener = null;
 
 	LayoutInflater inflater;
@@ -121,8 +121,8 @@ final class ServiceTimePicker extends PageViewBase implements View.OnClickListen
 	@Override
 	public final void onShow() {
 		super.onShow();
-		this.setBottomBarVisible(false);
-		this.activity.titleView.setText(R.string.select_order_time);
+		this.setTabBarVisible(false);
+		this.activity.titleText.setText(R.string.select_order_time);
 		this.loadTimeSlots(((WeekDate)this.weekDates.get(0)).date2);
 	}
 
@@ -135,7 +135,7 @@ final class ServiceTimePicker extends PageViewBase implements View.OnClickListen
 
 	@Override
 	public final void onHide() {
-		this.setBottomBarVisible(true);
+		this.setTabBarVisible(true);
 		super.onHide();
 
 	}
@@ -153,7 +153,7 @@ final class ServiceTimePicker extends PageViewBase implements View.OnClickListen
 						if (this.listener != null) {
 							this.listener.onWeekSelected(weekDate, t);
 						}
-						this.container.close();
+						this.container.popPage();
 					}
 				} else {
 					ToastUtil.showToast("请选择服务时间", Color.red);

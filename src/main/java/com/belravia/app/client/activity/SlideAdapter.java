@@ -28,10 +28,10 @@ final class SlideAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final void setData(final List data) {
+	public final void setItems(final List data) {
 		// The indicator dot count follows the data. A null list throws here before reaching super.
 		host.dotIndicator.setCount(data.size());
-		super.setData(data);
+		super.setItems(data);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ final class SlideAdapter extends BaseListAdapter {
 
 		TextUtils.isEmpty(pic);
 
-		host.imageLoader.a(pic, imageView, host.imageOptions);
+		host.imageLoader.displayImage(pic, imageView, host.imageOptions);
 
 		return imageView;
 	}

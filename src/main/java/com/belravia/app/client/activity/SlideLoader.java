@@ -34,7 +34,7 @@ final class SlideLoader implements Task {
 		if (slides == null || slides.isEmpty()) {
 			return;
 		}
-		host.adapter.setData(slides);
+		host.adapter.setItems(slides);
 	}
 
 	@Override

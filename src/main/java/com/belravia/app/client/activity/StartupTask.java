@@ -22,7 +22,7 @@ final class StartupTask implements Task {
 
 	@Override
 	public void runFront() {
-		activity.hideLoading();
+		activity.hideProgress();
 
 		MainTabsPage mainTabsPage = new MainTabsPage(activity.pageContainer);
 

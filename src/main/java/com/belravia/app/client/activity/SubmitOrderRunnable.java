@@ -14,7 +14,7 @@ final class SubmitOrderRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		page.activity.hideLoading();
+		page.activity.hideProgress();
 		page.pendingPriceTask = null;
 		OrderFormPage orderDetail = new OrderFormPage(page.container, page.orderDto);
 		page.container.pushPage(orderDetail);

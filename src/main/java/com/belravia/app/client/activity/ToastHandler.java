@@ -21,7 +21,7 @@ final class ToastHandler extends MyEventHandler {
 	@Override
 	public final void onToast(final String msg, final Color color) {
 		// A pending hide is cancelled so the new toast gets its full 1500 ms.
-		TheApp.mainHandler.removeCallbacks(activity.pendingTask);
+		TheApp.mainHandler.removeCallbacks(activity.activityRunnable);
 		final ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) activity.logoText
 				.getLayoutParams();
 		// The bottom margin comes from ToastUtil.toastDuration, which PromoPage raises to keep
@@ -38,7 +38,7 @@ final class ToastHandler extends MyEventHandler {
 				TheApp.instance, R.anim.toast_enter_from_right);
 		activity.logoText.startAnimation(anim);
 		activity.logoText.setText(msg);
-		// The same pendingTask is removed and posted, so only one is ever queued.
-		TheApp.mainHandler.postDelayed(activity.pendingTask, 1500L);
+		// The same activityRunnable is removed and posted, so only one is ever queued.
+		TheApp.mainHandler.postDelayed(activity.activityRunnable, 1500L);
 	}
 }

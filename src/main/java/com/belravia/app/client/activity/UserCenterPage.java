@@ -124,7 +124,7 @@ class UserCenterPage extends PageViewBase implements View.OnClickListener {
 	}
 
 	@Override
-	protected final void updateTitle() {
+	protected final void showTitle() {
 		activity.titleText.setText(R.string.title_userpage);
 	}
 
@@ -174,7 +174,7 @@ class UserCenterPage extends PageViewBase implements View.OnClickListener {
 			AnalyticsUtil.onEvent("user", eventMap);
 			final LoginPage p = new LoginPage(container);
 			container.pushPage(p);
-		} else if (R.id.headright == id) {
+		} else if (R.id.status_text == id) {
 			final AlertDialog.Builder b = new AlertDialog.Builder(activity);
 			final LogoutConfirmListener listener = new LogoutConfirmListener(
 					this);

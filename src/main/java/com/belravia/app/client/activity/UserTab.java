@@ -24,7 +24,7 @@ final class UserTab
     {
         // Showing the user tab restores the bottom bar and reports nav_user.
         super.onShow();
-        setBarsVisible(true);
+        setTabBarVisible(true);
 
         Map<String, String> kv = new HashMap<String, String>();
         kv.put("nav", "nav_user");

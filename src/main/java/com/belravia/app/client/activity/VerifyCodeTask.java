@@ -28,8 +28,8 @@ final class VerifyCodeTask
     @Override
     public void runFront()
     {
-        // Pairs with showLoading in LoginPage and runs on both outcomes.
-        page.activity.hideLoading();
+        // Pairs with showWaiting in LoginPage and runs on both outcomes.
+        page.activity.hideProgress();
 
         // 显示处理的结果
         if( !result.isSuccess() )

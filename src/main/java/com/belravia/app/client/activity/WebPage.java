@@ -11,7 +11,9 @@ import android.widget.ProgressBar;
 import com.belravia.app.client.AppConfig;
 import com.belravia.app.client.R;
 import com.belravia.app.client.TheApp;
+import com.belravia.app.client.bean.LinkInfo;
 import com.belravia.app.client.bean.UserBean;
+import com.belravia.app.client.bean.car.CarType;
 
 import java.net.URL;
 
@@ -19,7 +21,7 @@ import mylib.app.AppLog;
 import mylib.app.LocationManager;
 import mylib.ui.PageViewContainer;
 
-class WebPage extends PageViewBase {
+class WebPage extends PageViewBase implements LinkSelectListener, CarTypeSelectListener {
 	public static String buildUrl(String url) {
 		final UserBean user = UserBean.get();
 		String result;
@@ -119,6 +121,7 @@ class WebPage extends PageViewBase {
 			public final void onReceivedError(final WebView view,
 					final int errorCode, final String description,
 					final String failingUrl) {
+				new WebPageClient(WebPage.this).onReceivedError(view, errorCode, description, failingUrl);
 			}
 
 			@Override
@@ -132,7 +135,7 @@ class WebPage extends PageViewBase {
 					container.pushPage(p);
 					return true;
 				} else if (url.endsWith("/selectStore")) {
-					final PageViewBase p = new CarBrandPage(container,
+					final PageViewBase p = new CarTypeView(container,
 							WebPage.this);
 					container.pushPage(p);
 					return true;
@@ -162,5 +165,13 @@ class WebPage extends PageViewBase {
 			errorView.setVisibility(View.GONE);
 			webView.setVisibility(View.VISIBLE);
 		}
+	}
+
+	@Override
+	public void onLinkSelected(LinkInfo link) {
+	}
+
+	@Override
+	public void onCarTypeSelected(CarType carType) {
 	}
 }

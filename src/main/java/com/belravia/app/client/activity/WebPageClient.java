@@ -14,9 +14,9 @@ import com.belravia.app.client.util.ToastUtil;
 
 class WebPageClient extends WebViewClient {
 
-    final PageViewWeb owner;
+    final WebPage owner;
 
-    WebPageClient(PageViewWeb page) {
+    WebPageClient(WebPage page) {
         owner = page;
     }
 

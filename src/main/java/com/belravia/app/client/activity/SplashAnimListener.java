@@ -1,0 +1,33 @@
+package com.belravia.app.client.activity;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.belravia.app.client.TheApp;
+
+/**
+ * Leaves the splash once its animation ends: GuideRunnable then picks the guide or the main tabs.
+ * snapshot is the header bar, hidden while the splash shows.
+ */
+final class SplashAnimListener implements Animation.AnimationListener {
+    final SplashPage page;
+    final View snapshot;
+
+    SplashAnimListener(SplashPage page, View snapshot) {
+        this.page = page;
+        this.snapshot = snapshot;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        TheApp.mainHandler.post(new GuideRunnable(this));
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}
