@@ -15,7 +15,7 @@ import com.google.protobuf.CodedOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import server.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Push-SDK messages over the protobuf runtime stand-in, and AbsMessage's response handling. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PushMessagesTest {
 
     private static byte[] bytes(int... values) {
