@@ -1,9 +1,12 @@
 package server;
 
+import java.lang.reflect.Method;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Runs a test class in Robolectric against one replacement server for the whole run. The server is
@@ -25,6 +28,25 @@ public class AppTestRunner extends RobolectricTestRunner {
             System.setProperty("belravia.baseUrl", server.baseUrl());
         }
         return server;
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod)
+            throws Throwable {
+        sandbox.bootstrappedClass(ShadowEnvironment.class)
+                .getMethod("setExternalStorageState", String.class).invoke(null, "mounted");
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            bootstrappedMethod.getDeclaringClass().getClassLoader()
+                    .loadClass("com.belravia.app.client.activity.AppTester").getMethod("close").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.afterTest(method, bootstrappedMethod);
     }
 
     @Override

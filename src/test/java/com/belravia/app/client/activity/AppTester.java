@@ -6,24 +6,41 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+import com.belravia.app.client.R;
+import com.belravia.app.client.bean.UserBean;
 import com.belravia.app.client.util.ApiBase;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import server.AppTestRunner;
 
 /** Drives the app as a user would: launch, wait for tasks, find views by text. */
 public final class AppTester {
     private AppTester() {}
 
+    private static ActivityController<MainActivity> last;
+
     /** Launches MainActivity from the manifest and waits for the main tabs (guide already seen). */
     public static MainActivity launch() {
         ApiBase.getInstance().clearFlag("showGuide");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        last = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = last.get();
         await(() -> activity.pageContainer.getCurrentPage() instanceof MainTabsPage);
         return activity;
+    }
+
+    /** Closes the launched activity, so its event handlers leave with it; AppTestRunner calls it. */
+    public static void close() {
+        if (last != null && !last.get().isDestroyed()) {
+            last.pause().stop().destroy();
+        }
+        last = null;
     }
 
     /**
@@ -81,5 +98,39 @@ public final class AppTester {
         await(() -> findText(root, text) != null);
         findText(root, text).performClick();
         await(() -> true);
+    }
+
+    /** Waits for a shown text and clicks the row (its parent) that holds it, e.g. a Me tab row. */
+    public static void clickRow(MainActivity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        await(() -> findText(root, text) != null);
+        ((View) findText(root, text).getParent()).performClick();
+        await(() -> true);
+    }
+
+    /** Row i of a list as its adapter binds it, laid out or not (e.g. a list refilled off screen). */
+    public static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    /** The page on top of the shown tab. */
+    public static Object top(MainActivity activity) {
+        return ((MainTabsPage) activity.pageContainer.getCurrentPage()).currentPage().getCurrentPage();
+    }
+
+    /** Logs a new phone number in with an SMS code from the Me tab; returns it on the Me tab. */
+    public static String loginNewUser(MainActivity activity) {
+        String phone = String.format("139%08d", System.nanoTime() / 1000 % 100000000L);
+        UserBean.sInst = null; // a user left by an earlier test of this sandbox
+        click(activity, "我");
+        click(activity, "登录");
+        View root = activity.getWindow().getDecorView();
+        ((EditText) root.findViewById(R.id.phoneInput)).setText(phone);
+        root.findViewById(R.id.sendCodeButton).performClick();
+        await(() -> AppTestRunner.server().smsCode(phone) != null);
+        ((EditText) root.findViewById(R.id.codeInput)).setText(AppTestRunner.server().smsCode(phone));
+        root.findViewById(R.id.loginButton2).performClick();
+        await(() -> findText(root, "我的订单") != null);
+        return phone;
     }
 }
