@@ -7,17 +7,22 @@ import com.belravia.app.client.util.ApiResponse;
 import com.belravia.app.client.util.Color;
 import com.belravia.app.client.util.ToastUtil;
 
+import java.util.List;
+
 import mylib.app.Task;
 
 /**
- * Fetches the coupon list. runBack fills page.coupons, and runFront then updates the views from
- * it.
+ * Fetches the coupon list. runBack fetches it, and runFront sets page.coupons and updates the views
+ * from it.
  */
 final class CouponLoadTask implements Task {
 
 	final CouponPage2 page;
 
 	ApiResponse result;
+
+	/** Handed to the page in runFront: the list reads page.coupons on the main thread. */
+	List coupons;
 
 	CouponLoadTask(CouponPage2 page) {
 		this.page = page;
@@ -30,6 +35,7 @@ final class CouponLoadTask implements Task {
 		if (!result.isSuccess()) {
 			ToastUtil.showToast(result.errorMessage, Color.red);
 		} else {
+			page.coupons = coupons;
 			// A null or empty list shows the empty view, which has its own code field. The list is
 			// hidden, and with it the header holding the no-coupon button.
 			if (page.coupons == null || page.coupons.isEmpty()) {
@@ -57,7 +63,7 @@ final class CouponLoadTask implements Task {
 	public void runBack() {
 		try {
 			// If the request throws, page.coupons keeps its previous value.
-			page.coupons = ApiClient.getCoupons(result);
+			coupons = ApiClient.getCoupons(result);
 		} catch (Exception e) {
 			result.recordError(e);
 		}
