@@ -129,6 +129,8 @@ final class LinkListPage extends PageViewBase implements AdapterView.OnItemClick
 		if (links == null) {
 			links = new ArrayList();
 		}
+		// The saved address is sent as the default, so the others lose the flag.
+		for (Object other : links) ((LinkInfo) other).isDefault = false;
 		links.add(link);
 		selectedLinkId = link.id;
 		// The saved address is added and marked as selected.
