@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import com.belravia.app.client.R;
 import com.belravia.app.client.bean.UserBean;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import mylib.ui.Page;
 import mylib.ui.PageViewContainer;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import server.AppTestRunner;
 import server.BackendServer;
 
@@ -87,6 +89,17 @@ public class AccountTest {
         AppTester.await(() -> tab.getCurrentPage() instanceof UserTab);
     }
 
+    /** After 60 s the button reads "获取验证码" again; a tap sends a new code and counts down again. */
+    private static void assertCountdownEndsAndSendsAgain(Button send, String phone) {
+        AppTester.await(() -> AppTestRunner.server().smsCode(phone) != null);
+        String first = AppTestRunner.server().smsCode(phone);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        AppTester.await(send::isEnabled);
+        assertEquals("获取验证码", send.getText().toString());
+        send.performClick();
+        AppTester.await(() -> !send.isEnabled() && !first.equals(AppTestRunner.server().smsCode(phone)));
+    }
+
     @Test
     public void meTabAsGuestOpensFeedbackAfterSaleCallAndLogin() {
         PageViewContainer tab = meTab(activity);
@@ -146,6 +159,7 @@ public class AccountTest {
         Button send = login.sendCodeButton;
         AppTester.await(() -> !send.isEnabled());
         assertTrue(send.getText().toString().endsWith("秒后重新获取"));
+        assertCountdownEndsAndSendsAgain(send, phone);
 
         type(login.view, R.id.codeInput, AppTestRunner.server().smsCode(phone));
         login.view.findViewById(R.id.loginButton2).performClick();
@@ -247,7 +261,7 @@ public class AccountTest {
         reg.sendCodeButton.performClick();
         AppTester.await(() -> !reg.sendCodeButton.isEnabled());
         assertTrue(reg.sendCodeButton.getText().toString().endsWith("秒后重新获取"));
-        AppTester.await(() -> AppTestRunner.server().smsCode(phone) != null);
+        assertCountdownEndsAndSendsAgain(reg.sendCodeButton, phone);
         type(reg.view, R.id.smsCodeInput1, AppTestRunner.server().smsCode(phone));
         type(reg.view, R.id.passwordInput1, "pass1234");
         reg.view.findViewById(R.id.nextButton1).performClick();

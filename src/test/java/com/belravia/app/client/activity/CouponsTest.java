@@ -6,6 +6,7 @@ import static com.belravia.app.client.activity.AppTester.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -28,8 +29,12 @@ public class CouponsTest {
     private CouponPage2 page;
 
     @Before
-    public void openCoupons() {
+    public void launchAsGuest() {
+        UserBean.sInst = null;
         activity = AppTester.launch();
+    }
+
+    private void openCoupons() {
         AppTester.loginNewUser(activity);
         AppTester.clickRow(activity, "我的优惠券");
         page = (CouponPage2) top(activity);
@@ -39,6 +44,22 @@ public class CouponsTest {
     @After
     public void forgetUser() {
         UserBean.sInst = null;
+    }
+
+    @Test
+    public void guestListPushesTheLoginPageOnceAndClosesWhenShownAgain() {
+        MainTabsPage tabs = (MainTabsPage) activity.pageContainer.getCurrentPage();
+        tabs.tabGroup.findViewById(R.id.tabButton2).performClick();
+        await(() -> top(activity) instanceof HuoDongTab);
+        HuoDongTab web = (HuoDongTab) top(activity);
+        ((JSObject) shadowOf(web.webView).getJavascriptInterface("ykxJsBridge")).openWindow("myCoupon", "");
+        await(() -> top(activity) instanceof LoginPage);
+        assertTrue(tabs.currentPage().getPage(2) instanceof CouponPage2);
+        activity.backButton.performClick();
+        await(() -> top(activity) == web);
+        AppTester.settle(200);
+        assertSame(web, top(activity));
+        assertEquals(1, tabs.currentPage().getPageCount());
     }
 
     private void redeem(int field, int button, String code) {
@@ -61,6 +82,7 @@ public class CouponsTest {
 
     @Test
     public void codeRedeemedOnceAddsACouponAndTwiceShowsTheServerMessage() {
+        openCoupons();
         assertEquals(activity.getString(R.string.my_coupons_text), activity.titleText.getText().toString());
         assertEquals(View.VISIBLE, page.emptyView.getVisibility());
         View row = redeemFirst();
@@ -76,6 +98,7 @@ public class CouponsTest {
 
     @Test
     public void blankCodeIsRefusedWithARedToast() {
+        openCoupons();
         redeem(R.id.coupon_empty_exchange_code, R.id.coupon_empty_exchange_button, "  ");
         assertRedToast("优惠券不能为空");
         assertEquals(0, page.coupons.size());
@@ -83,6 +106,7 @@ public class CouponsTest {
 
     @Test
     public void rowTapOpensTheDetailsWhoseButtonStartsAnOrderWithTheCoupon() {
+        openCoupons();
         View row = redeemFirst();
         ListView list = page.view.findViewById(R.id.coupon_list);
         list.performItemClick(row, 1, 0);
@@ -97,6 +121,7 @@ public class CouponsTest {
 
     @Test
     public void useAreaOfARowStartsAnOrderWithTheCoupon() {
+        openCoupons();
         View row = redeemFirst();
         Coupon coupon = (Coupon) page.coupons.get(0);
         row.findViewById(R.id.coupon_use).performClick();

@@ -3,7 +3,7 @@ package com.belravia.app.client.activity;
 import static com.belravia.app.client.activity.AppTester.await;
 import static com.belravia.app.client.activity.AppTester.top;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -74,6 +74,11 @@ public class MyOrdersTest {
         return AppTester.row(page.tabs[tab].listView, 0);
     }
 
+    private OrderDetailPage openDetail(OrderListPage page) {
+        page.tabs[0].listView.performItemClick(row(page, 0), 0, 0);
+        return (OrderDetailPage) top(activity);
+    }
+
     private static void answer(int button) {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(button).performClick();
     }
@@ -107,8 +112,7 @@ public class MyOrdersTest {
     public void detailIsOpenedFromARowCancelledAndDeleted() throws Exception {
         int id = submit("alipay");
         OrderListPage page = openList(1);
-        page.tabs[0].listView.performItemClick(row(page, 0), 0, 0);
-        OrderDetailPage detail = (OrderDetailPage) top(activity);
+        OrderDetailPage detail = openDetail(page);
         assertEquals(id, detail.order.id);
         assertEquals("未支付", detail.statusView.getText().toString());
         assertEquals(phone, detail.phoneView.getText().toString());
@@ -132,9 +136,33 @@ public class MyOrdersTest {
         row(page, 1).findViewById(R.id.btn_pay).performClick();
         await(() -> "支付失败".contentEquals(activity.logoText.getText()));
         assertEquals(0xb3b10101, ((ColorDrawable) activity.logoText.getBackground()).getColor());
-        activity.onBackPressed();
+        activity.backButton.performClick();
         page = openList(1);
         assertEquals(1, page.tabs[1].getCount());
+    }
+
+    @Test
+    public void payingFromTheDetailRefetchesAndRedrawsTheOrder() throws Exception {
+        submit("alipay");
+        OrderDetailPage detail = openDetail(openList(1));
+        Order shown = detail.order;
+        detail.payButton.performClick();
+        await(() -> "支付失败".contentEquals(activity.logoText.getText()) && detail.order != shown);
+        assertEquals(shown.id, detail.order.id);
+        assertEquals("未支付", detail.statusView.getText().toString());
+        assertEquals(View.VISIBLE, detail.payButton.getVisibility());
+    }
+
+    @Test
+    public void loggedOutListSendsNoRequestAndShowsEmptyTabs() throws Exception {
+        submit("alipay");
+        OrderListPage page = openList(1);
+        openDetail(page);
+        UserBean.logout(); // the session ends while the detail is shown
+        activity.backButton.performClick();
+        await(() -> top(activity) == page && page.tabs[0].isEmpty() && page.tabs[1].isEmpty());
+        AppTester.settle(200);
+        assertFalse("请先登录".contentEquals(activity.logoText.getText())); // the server's answer without a token
     }
 
     @Test
