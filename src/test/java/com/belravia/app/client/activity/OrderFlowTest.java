@@ -5,13 +5,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
+import com.alipay.sdk.app.ae;
 import com.belravia.app.client.AppConfig;
 import com.belravia.app.client.R;
 import com.belravia.app.client.bean.Goods;
+import com.belravia.app.client.bean.Order;
+import com.belravia.app.client.bean.PaymentType;
 import com.belravia.app.client.bean.UserBean;
+import com.belravia.app.client.ui.CustomAlertDialog;
 import com.belravia.app.client.util.ApiBase;
 import com.belravia.app.client.util.ApiClient;
 import com.belravia.app.client.util.ApiResponse;
@@ -21,9 +28,12 @@ import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import server.AppTestRunner;
 
@@ -31,6 +41,11 @@ import server.AppTestRunner;
 @RunWith(AppTestRunner.class)
 public class OrderFlowTest {
     private MainActivity activity;
+
+    @After
+    public void unpaid() {
+        ae.setResultStatusForTests(null);
+    }
 
     @Before
     public void freshUser() {
@@ -74,31 +89,132 @@ public class OrderFlowTest {
 
     @Test
     public void alipayOrderEndsOnTheUnpaidPageWhenThePaymentIsNotMade() {
-        OrderFormPage form = form();
-        fillGuest(form, newPhone());
-        pickTime(form);
-        click(R.id.alipayButton);
-        click(R.id.submitButton);
+        OrderFormPage form = alipayOrder(null);
         await(() -> current() instanceof OrderPaymentPage);
         assertEquals("支付失败", activity.logoText.getText().toString());
         await(() -> "支付宝支付".equals(text(R.id.payment)));
         assertEquals(form.order.planTime, text(R.id.planTime));
         // the order page went when the order was made; the form was replaced
         assertEquals(2, ((MainTabsPage) activity.pageContainer.getCurrentPage()).currentPage().getPageCount());
+
+        OrderPaymentPage unpaid = (OrderPaymentPage) current();
+        Order loaded = unpaid.order;
+        ae.setResultStatusForTests("6001"); // cancelled: toast, then the failure callback reloads the order
+        AppTester.click(activity, "重新支付");
+        toast("操作已经取消");
+        await(() -> unpaid.order != loaded);
+        Order reloaded = unpaid.order;
+        ae.setResultStatusForTests("8000"); // still being confirmed: no callback
+        AppTester.click(activity, "重新支付");
+        toast("支付结果确认中");
+        AppTester.settle(500);
+        assertTrue(unpaid.order == reloaded);
+        AppTester.click(activity, "联系客服");
+        assertEquals("tel:4000000000", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        AppTester.click(activity, "查看订单");
+        assertTrue(current() instanceof OrderDetailPage);
+        assertEquals(2, ((MainTabsPage) activity.pageContainer.getCurrentPage()).currentPage().getPageCount());
+    }
+
+    @Test
+    public void paidAlipayOrderShowsTheSuccessPageWhichOpensTheOrder() {
+        alipayOrder("9000");
+        await(() -> current() instanceof PaymentPage);
+        toast("支付成功");
+        assertEquals("支付成功", text(R.id.more_info));
+        AppTester.click(activity, "查看订单");
+        assertTrue(current() instanceof OrderDetailPage);
+        assertEquals(2, ((MainTabsPage) activity.pageContainer.getCurrentPage()).currentPage().getPageCount());
+    }
+
+    @Test
+    public void aCarWithoutAPriceForTheGoodsIsConfirmedFirst() {
+        ServiceOrderPage order = orderPage();
+        click(R.id.btn_add_goods);
+        await(() -> current() instanceof ServiceSelectView && AppTester.findText(root(), "空调滤芯更换") != null);
+        ServiceSelectView picker = (ServiceSelectView) current();
+        picker.serviceList.setSelection(picker.serviceList.getCount() - 1);
+        tap("电瓶检测"); // fits this brand only
+        AppTester.click(activity, "确定");
+        await(() -> current() == order && order.orderDto.goods.size() == 3);
+        String message = "选择新的车型后原有车型下的所有服务将都取消";
+        click(R.id.btn_ack_story);
+        taps("博行", "远征", "1.6T");
+        answer(message, "取消");
+        assertEquals("安途领航\n1.5L 自动", text(R.id.btn_carname));
+        assertEquals(3, order.orderDto.goods.size());
+        click(R.id.btn_ack_story);
+        taps("博行", "远征", "1.6T");
+        answer(message, "确定");
+        await(() -> order.orderDto.cash != null);
+        assertEquals("博行远征\n1.6T", text(R.id.btn_carname));
+        assertEquals(List.of("机油更换", "机油滤芯更换"), checkedLines(order));
+        shown("合计：￥243.00");
+    }
+
+    @Test
+    public void couponNotMatchingTheGoodsReplacesThemAndClearingItAsksFirst() {
+        ServiceOrderPage order = memberOrderPage();
+        coupon("FREEAC");
+        AppTester.click(activity, "使用");
+        answer("此优惠券包含的服务与您选择的服务不匹配，如果继续使用，以前选择的服务会被替换，是否继续使用?", "确定");
+        await(() -> current() == order && order.orderDto.cash != null);
+        assertEquals(List.of("空调清洗"), checkedLines(order));
+        assertEquals("免费空调清洗", text(R.id.txt_coupon));
+        shown("合计：￥0.00");
+        String message = "取消优惠券，将重新为您选择服务，是否继续?";
+        click(R.id.btn_ack_discount_cashback);
+        AppTester.click(activity, "不使用优惠券");
+        answer(message, "取消");
+        assertTrue(current() instanceof CouponPage2 && order.orderDto.coupon != null);
+        AppTester.click(activity, "不使用优惠券");
+        answer(message, "确定");
+        await(() -> current() == order && order.orderDto.cash != null);
+        assertEquals(List.of("机油更换", "机油滤芯更换"), checkedLines(order));
+        assertEquals(null, order.orderDto.coupon);
+        shown("合计：￥243.00");
+    }
+
+    @Test
+    public void memberPicksASavedAddressAndPaysOnlineForAnOnlineOnlyCoupon() throws Exception {
+        activity = AppTester.launch();
+        AppTester.loginNewUser(activity);
+        for (String a : new String[] {"北京市东城区1号", "北京市西城区2号"}) {
+            ApiClient.sendRequest(AppConfig.SAVE_ADDRESS_URL, "{\"address\":\"" + a + "\",\"isDefault\":" + a.endsWith("1号") + "}");
+        }
+        ServiceOrderPage order = memberOrderPage();
+        coupon("ONLINE30");
+        AppTester.click(activity, "使用");
+        await(() -> current() == order && order.orderDto.coupon != null);
+        ApiBase.getInstance().putInt("sKeyDefPayType", PaymentType.cash.ordinal());
+        OrderFormPage form = form();
+        await(() -> "北京市东城区1号".equals(text(R.id.linkAddressView)));
+        assertEquals(null, form.order.paymentType); // the saved cash is no default here
+        click(R.id.cashButton);
+        toast("该优惠券只支持在线支付!");
+        assertEquals(null, form.order.paymentType);
+        click(R.id.memberPanel);
+        await(() -> current() instanceof LinkListPage);
+        tap("北京市西城区2号");
+        await(() -> current() == form);
+        assertEquals("北京市西城区2号", text(R.id.linkAddressView));
+        pickTime(form);
+        click(R.id.alipayButton);
+        click(R.id.submitButton);
+        await(() -> current() instanceof OrderPaymentPage);
+        ApiResponse res = new ApiResponse();
+        res.parseResponse(ApiClient.sendRequest(AppConfig.ORDER_LIST_URL, null));
+        JSONObject placed = new JSONArray(res.data).getJSONObject(0);
+        assertEquals("北京市西城区2号", placed.getString("addressDetail"));
+        assertEquals("alipay", placed.getString("paymentType"));
+        assertEquals(213.0, placed.getDouble("price"), 0.001);
     }
 
     @Test
     public void memberAppliesACouponAndTheServerPriceReplacesTheSum() {
-        activity = AppTester.launch();
-        AppTester.loginNewUser(activity);
-        AppTester.click(activity, "预约");
-        ServiceOrderPage order = orderPage(); // goods came with the source; the car is priced with them
+        ServiceOrderPage order = memberOrderPage();
         await(() -> "安途领航\n1.5L 自动".equals(text(R.id.btn_carname)));
-        shown("合计：￥243.00");
-        click(R.id.btn_ack_discount_cashback);
-        await(() -> current() instanceof CouponPage2);
-        type(R.id.coupon_exchange_code, "CASH20");
-        click(R.id.coupon_exchange_btn);
+        coupon("CASH20");
         AppTester.click(activity, "使用");
         await(() -> current() == order && order.orderDto.coupon != null);
         assertEquals("20元代金券", text(R.id.txt_coupon));
@@ -107,9 +223,16 @@ public class OrderFlowTest {
     }
 
     @Test
-    public void aSeriesWithoutModelsIsReported() {
+    public void letterIndexJumpsAndASeriesWithoutModelsIsReported() {
         activity = AppTester.launch();
         book();
+        CarTypeView picker = (CarTypeView) current();
+        await(() -> picker.carTypes != null && picker.indexView.getHeight() > 0);
+        long t = SystemClock.uptimeMillis(); // letters A, B, D: the bottom is D
+        picker.indexView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, picker.indexView.getHeight() - 1, 0));
+        await(() -> true);
+        assertEquals(2, ExpandableListView.getPackedPositionGroup(
+                picker.letterList.getExpandableListPosition(picker.letterList.getSelectedItemPosition())));
         tap("东岳");
         tap("云顶");
         toast("云顶暂无车型");
@@ -203,11 +326,48 @@ public class OrderFlowTest {
             activity = AppTester.launch();
         }
         book();
-        tap("安途");
-        tap("领航");
-        tap("1.5L 自动");
+        taps("安途", "领航", "1.5L 自动");
         await(() -> current() instanceof ServiceOrderPage && ((ServiceOrderPage) current()).orderDto.cash != null);
         return (ServiceOrderPage) current();
+    }
+
+    private ServiceOrderPage memberOrderPage() {
+        if (activity == null) {
+            activity = AppTester.launch();
+            AppTester.loginNewUser(activity);
+        }
+        AppTester.click(activity, "预约");
+        ServiceOrderPage order = orderPage(); // goods came with the source; the car is priced with them
+        shown("合计：￥243.00");
+        return order;
+    }
+
+    /** Redeems the code on the order's coupon list. */
+    private void coupon(String code) {
+        click(R.id.btn_ack_discount_cashback);
+        await(() -> current() instanceof CouponPage2);
+        type(R.id.coupon_exchange_code, code);
+        click(R.id.coupon_exchange_btn);
+    }
+
+    /** A guest's Alipay order, the payment answering status (null: the stand-in's unpaid answer). */
+    private OrderFormPage alipayOrder(String status) {
+        OrderFormPage form = form();
+        fillGuest(form, newPhone());
+        pickTime(form);
+        click(R.id.alipayButton);
+        ae.setResultStatusForTests(status);
+        click(R.id.submitButton);
+        return form;
+    }
+
+    /** Clicks the button of the shown dialog that asks the message. */
+    private void answer(String message, String button) {
+        await(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppTester.findText(d, message) != null);
+        AppTester.findText(d, button).performClick();
+        await(() -> true);
     }
 
     private OrderFormPage form() {
@@ -285,6 +445,12 @@ public class OrderFlowTest {
             v.performClick();
         }
         await(() -> true);
+    }
+
+    private void taps(String... texts) {
+        for (String s : texts) {
+            tap(s);
+        }
     }
 
     private void shown(String s) {
