@@ -38,7 +38,7 @@ public class AccountTest {
 
     @Before
     public void startAsGuest() {
-        UserBean.sInst = null; // the stored user of an earlier test in this sandbox
+        AppTester.guest(); // the stored user of an earlier test in this sandbox
         activity = AppTester.launch();
     }
 

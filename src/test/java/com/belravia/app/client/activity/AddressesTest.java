@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import com.belravia.app.client.R;
 import com.belravia.app.client.bean.LinkInfo;
-import com.belravia.app.client.bean.UserBean;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,7 @@ public class AddressesTest {
 
     @After
     public void forgetUser() {
-        UserBean.sInst = null;
+        AppTester.guest();
     }
 
     private LinkListPage openList() {

@@ -118,10 +118,24 @@ public final class AppTester {
         return ((MainTabsPage) activity.pageContainer.getCurrentPage()).currentPage().getCurrentPage();
     }
 
+    /**
+     * Makes the user a guest, as after a fresh install. The user is replaced in one step, never left
+     * null, so a task still running from the test before cannot reload the stored one meanwhile.
+     */
+    public static void guest() {
+        try {
+            java.lang.reflect.Constructor<UserBean> empty = UserBean.class.getDeclaredConstructor();
+            empty.setAccessible(true);
+            UserBean.sInst = empty.newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Logs a new phone number in with an SMS code from the Me tab; returns it on the Me tab. */
     public static String loginNewUser(MainActivity activity) {
         String phone = String.format("139%08d", System.nanoTime() / 1000 % 100000000L);
-        UserBean.sInst = null; // a user left by an earlier test of this sandbox
+        guest(); // a user left by an earlier test of this sandbox
         click(activity, "我");
         click(activity, "登录");
         View root = activity.getWindow().getDecorView();

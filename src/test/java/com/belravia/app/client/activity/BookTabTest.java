@@ -38,7 +38,7 @@ public class BookTabTest {
 
     @After
     public void forgetUserAndLocation() throws Exception {
-        UserBean.sInst = null;
+        AppTester.guest();
         java.lang.reflect.Field f = mylib.app.LocationManager.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null); // a fix or a running request left by this sandbox

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.belravia.app.client.R;
 import com.belravia.app.client.bean.Coupon;
-import com.belravia.app.client.bean.UserBean;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +29,7 @@ public class CouponsTest {
 
     @Before
     public void launchAsGuest() {
-        UserBean.sInst = null;
+        AppTester.guest();
         activity = AppTester.launch();
     }
 
@@ -43,7 +42,7 @@ public class CouponsTest {
 
     @After
     public void forgetUser() {
-        UserBean.sInst = null;
+        AppTester.guest();
     }
 
     @Test

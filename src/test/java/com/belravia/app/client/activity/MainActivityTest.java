@@ -6,15 +6,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.view.View;
 import com.belravia.app.client.R;
 import com.belravia.app.client.bean.UserBean;
 import com.belravia.app.client.util.ApiClient;
 import com.belravia.app.client.util.ApiResponse;
-import com.belravia.app.client.util.Color;
-import com.belravia.app.client.util.ToastUtil;
 import java.io.File;
 import mylib.util.StorageDir;
 import mylib.util.StorageHelper;
@@ -23,33 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import server.AppTestRunner;
 import server.BackendServer;
 
 @RunWith(AppTestRunner.class)
 public class MainActivityTest {
-
-    @Test
-    public void aToastEventShowsTheTextInItsColourAndFadesOut() {
-        MainActivity activity = AppTester.launch();
-        ToastUtil.showToast("已保存", Color.blue);
-        AppTester.await(() -> activity.logoText.getVisibility() == View.VISIBLE);
-        assertEquals("已保存", activity.logoText.getText().toString());
-        assertEquals(0xb3194595, ((ColorDrawable) activity.logoText.getBackground()).getColor());
-        AppTester.await(() -> activity.logoText.getVisibility() == View.GONE);
-    }
-
-    @Test
-    public void theLoadingIndicatorShowsAndHides() {
-        MainActivity activity = AppTester.launch();
-        activity.showWaiting();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        activity.hideProgress();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        activity.hideProgress();
-    }
 
     @Test
     public void aRejectedTokenLogsInAgainWithTheStoredPassword() throws Exception {

@@ -41,7 +41,7 @@ public class MyOrdersTest {
 
     @After
     public void forgetUser() {
-        UserBean.sInst = null;
+        AppTester.guest();
     }
 
     /** Submits an order for the logged-in user straight to the server; returns its id. */

@@ -49,7 +49,7 @@ public class OrderFlowTest {
 
     @Before
     public void freshUser() {
-        UserBean.sInst = null; // statics outlive a test's app; each test starts as a guest
+        AppTester.guest(); // statics outlive a test's app; each test starts as a guest
         ApiBase.getInstance().removeKey("sKeyDefPayType");
     }
 

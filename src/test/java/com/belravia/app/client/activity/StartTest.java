@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -153,6 +154,7 @@ public class StartTest {
         AppTester.settle(1000);
         ToastUtil.showToast("two", Color.black);
         AppTester.await(() -> "two".contentEquals(activity.logoText.getText()));
+        assertEquals(0xb3000000, ((ColorDrawable) activity.logoText.getBackground()).getColor());
         assertEquals(UiUtils.dpToPx(50.0F),
                 ((ViewGroup.MarginLayoutParams) activity.logoText.getLayoutParams()).bottomMargin);
         AppTester.settle(1000);
