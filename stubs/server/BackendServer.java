@@ -320,7 +320,11 @@ public final class BackendServer {
 				}
 				body.append("</ul>");
 			}
-			body.append("<p><a href=\"").append(r.base).append("/nav/app/selectConsignee\">选择服务地址</a></p>");
+			body.append("<p><a href=\"").append(r.base).append("/nav/app/selectConsignee\">选择服务地址</a></p>")
+					.append("<p><a href=\"").append(r.base).append("/nav/app/selectStore\">选择车型</a></p><p id=\"pick\"></p>")
+					.append("<script>function show(t){document.getElementById('pick').textContent=t}")
+					.append("function onLinkSelected(a){show('服务地址：'+a.address+' '+a.phoneNumber)}")
+					.append("function onCarTypeSelected(c){show('车型：'+c.name)}</script>");
 			String f = String.valueOf(r.p.str("f"));
 			return html(f.equals("1") ? "保养套餐" : f.equals("2") ? "优惠专区" : f.equals("3") ? "养车项目" : "服务项目",
 					body.toString());

@@ -14,8 +14,11 @@ import com.belravia.app.client.TheApp;
 import com.belravia.app.client.bean.LinkInfo;
 import com.belravia.app.client.bean.UserBean;
 import com.belravia.app.client.bean.car.CarType;
+import com.belravia.app.client.util.JsonUtil;
 
 import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
 
 import mylib.app.AppLog;
 import mylib.app.LocationManager;
@@ -167,11 +170,31 @@ class WebPage extends PageViewBase implements LinkSelectListener, CarTypeSelectL
 		}
 	}
 
+	/**
+	 * A null link comes from BACK out of the address list and leaves the page as it is.
+	 */
 	@Override
 	public void onLinkSelected(LinkInfo link) {
+		if (link != null) {
+			callPage("onLinkSelected", link);
+		}
 	}
 
+	/**
+	 * The type links to its parents and children, so only its id and display name are handed on.
+	 */
 	@Override
 	public void onCarTypeSelected(CarType carType) {
+		final Map<String, Object> pick = new HashMap<String, Object>();
+		pick.put("id", carType.id);
+		pick.put("name", carType.getDisplayName());
+		callPage("onCarTypeSelected", pick);
+	}
+
+	/**
+	 * Hands a pick to the page's JavaScript function of the given name, as JSON.
+	 */
+	private void callPage(String function, Object pick) {
+		webView.loadUrl("javascript:" + function + "(" + JsonUtil.toJson(pick) + ")");
 	}
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -106,6 +107,26 @@ public final class AppTester {
         await(() -> findText(root, text) != null);
         ((View) findText(root, text).getParent()).performClick();
         await(() -> true);
+    }
+
+    /** Clicks the shown texts in turn: each one's clickable view, or its row in a list. */
+    public static void taps(MainActivity activity, String... texts) {
+        View root = activity.getWindow().getDecorView();
+        for (String s : texts) {
+            await(() -> findText(root, s) != null);
+            View v = findText(root, s);
+            while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) {
+                v = (View) v.getParent();
+            }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int pos = list.getPositionForView(v);
+                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+            } else {
+                v.performClick();
+            }
+            await(() -> true);
+        }
     }
 
     /** Row i of a list as its adapter binds it, laid out or not (e.g. a list refilled off screen). */

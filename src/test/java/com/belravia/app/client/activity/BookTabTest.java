@@ -16,6 +16,7 @@ import android.util.Pair;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -109,6 +110,36 @@ public class BookTabTest {
         back();
         assertSame(home, top(activity));
         assertEquals(View.VISIBLE, tabs.tabGroup.getVisibility());
+    }
+
+    @Test
+    public void promoPageLinksOpenPickersWhosePickReachesThePage() {
+        launchHome();
+        AppTester.loginNewUser(activity);
+        AppTester.click(activity, "预约");
+        ((HomePage) top(activity)).view.findViewById(R.id.dbyxb).performClick();
+        PromoPage promo = (PromoPage) top(activity);
+        WebViewClient client = shadowOf(promo.webView).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(promo.webView, AppConfig.BASE_URL + "/nav/app/selectConsignee"));
+        LinkListPage links = (LinkListPage) top(activity);
+        await(() -> links.links != null);
+        AppTester.click(activity, activity.getString(R.string.addEdit));
+        ((EditText) activity.findViewById(R.id.tvAddr)).setText("北京市西城区金融街1号");
+        AppTester.click(activity, "保存");
+        await(() -> top(activity) == links);
+        ListView list = links.view.findViewById(R.id.listView);
+        list.performItemClick(AppTester.row(list, 0), 0, 0);
+        assertSame(promo, top(activity));
+        String call = shadowOf(promo.webView).getLastLoadedUrl();
+        assertTrue(call, call.startsWith("javascript:onLinkSelected({") && call.contains("\"address\":\"北京市西城区金融街1号\""));
+
+        assertTrue(client.shouldOverrideUrlLoading(promo.webView, AppConfig.BASE_URL + "/nav/app/selectStore"));
+        assertTrue(top(activity) instanceof CarTypeView);
+        AppTester.taps(activity, "安途", "领航", "1.5L 自动");
+        assertSame(promo, top(activity));
+        call = shadowOf(promo.webView).getLastLoadedUrl();
+        assertTrue(call, call.startsWith("javascript:onCarTypeSelected({") && call.contains("\"name\":\"安途领航\\n1.5L 自动\""));
     }
 
     @Test

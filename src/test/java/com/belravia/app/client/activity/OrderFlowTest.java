@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 import com.alipay.sdk.app.ae;
@@ -432,25 +431,11 @@ public class OrderFlowTest {
 
     /** Taps the shown text: the row of the list it stands in, or the nearest view that listens. */
     private void tap(String s) {
-        await(() -> AppTester.findText(root(), s) != null);
-        View v = AppTester.findText(root(), s);
-        while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) {
-            v = (View) v.getParent();
-        }
-        if (v.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int pos = list.getPositionForView(v);
-            list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-        } else {
-            v.performClick();
-        }
-        await(() -> true);
+        AppTester.taps(activity, s);
     }
 
     private void taps(String... texts) {
-        for (String s : texts) {
-            tap(s);
-        }
+        AppTester.taps(activity, texts);
     }
 
     private void shown(String s) {
