@@ -66,7 +66,7 @@ final class FeedbackPage extends PageViewBase
         List<Reply> replyList = conversation.getReplyList();
         if (replyList != null && replyList.size() >= 100) {
             while (replyList.size() > 100) {
-                replyList.remove(replyList.get(replyList.size() - 1));
+                replyList.remove(0);
             }
         }
         return replyList;

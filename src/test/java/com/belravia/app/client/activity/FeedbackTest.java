@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.belravia.app.client.R;
+import com.umeng.fb.FeedbackAgent;
+import com.umeng.fb.model.Conversation;
 import mylib.ui.PageViewContainer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +53,22 @@ public class FeedbackTest {
         String date = ((TextView) bubble.findViewById(R.id.text_date)).getText().toString();
         assertTrue(date, date.matches("我的反馈 \\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         assertEquals(View.GONE, newest.findViewById(R.id.item_user).getVisibility());
+    }
+
+    @Test
+    public void withAHundredRepliesStoredASentTextShowsAtTheTop() {
+        MainActivity activity = AppTester.launch();
+        Conversation stored = new FeedbackAgent(activity).getDefaultConversation();
+        for (int i = 0; i < 100; i++) {
+            stored.addUserReply("note " + i);
+        }
+        PageViewContainer tab = AccountTest.meTab(activity);
+        ((UserTab) tab.getCurrentPage()).feedbackItem.performClick();
+        AppTester.await(() -> tab.getCurrentPage() instanceof FeedbackPage);
+        View page = tab.getCurrentPage().view;
+        ((EditText) page.findViewById(R.id.edit_text)).setText("newest note");
+        page.findViewById(R.id.btn_submit).performClick();
+        ListView list = (ListView) page.findViewById(R.id.list_view);
+        AppTester.await(() -> AppTester.findText(AppTester.row(list, 1), "newest note") != null);
     }
 }
