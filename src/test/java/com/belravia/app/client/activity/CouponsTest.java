@@ -107,9 +107,11 @@ public class CouponsTest {
     public void rowTapOpensTheDetailsWhoseButtonStartsAnOrderWithTheCoupon() {
         openCoupons();
         View row = redeemFirst();
+        assertEquals(0, page.view.findViewById(R.id.btn_coupon_select).getHeight()); // no detail block on the list
         ListView list = page.view.findViewById(R.id.coupon_list);
         list.performItemClick(row, 1, 0);
         CouponPage details = (CouponPage) top(activity);
+        await(() -> details.view.findViewById(R.id.btn_coupon_select).getHeight() > 0);
         assertEquals(activity.getString(R.string.coupon_desc), activity.titleText.getText().toString());
         assertEquals("20元代金券", ((TextView) details.view.findViewById(R.id.coupon_name)).getText().toString());
         assertEquals("20元代金券\n每个订单限用一张\n", ((TextView) details.view.findViewById(R.id.description)).getText().toString());
