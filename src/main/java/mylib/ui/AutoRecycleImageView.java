@@ -81,7 +81,7 @@ public class AutoRecycleImageView extends ImageView {
             cachedBitmap.recycle();
             cachedBitmap = null;
         }
-        cachedBitmap = null;
+        cachedBitmap = bm;
     }
 
     @Override

@@ -51,4 +51,10 @@ public class HImageView extends ImageView {
         }
         else super.onDraw(canvas);
     }
+
+    @Override
+    public void setImageBitmap( Bitmap bm ) {
+        bitmap = bm;
+        super.setImageBitmap(bm);
+    }
 }

@@ -1,7 +1,9 @@
 package mylib.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -74,5 +76,23 @@ public class WidgetsTest {
         view.draw(new Canvas(out));
         assertEquals(Color.RED, out.getPixel(20, 20));
         assertEquals(0, out.getPixel(1, 1));
+
+        Bitmap owned = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        view.setImageBitmap(owned);
+        view.setImageDrawable(new BitmapDrawable(activity.getResources(), red));
+        assertTrue(owned.isRecycled());
+        assertFalse(red.isRecycled());
+    }
+
+    @Test
+    public void anHImageViewDrawsItsBitmapOnceOneIsSet() {
+        HImageView view = new HImageView(Robolectric.setupActivity(Activity.class));
+        view.layout(0, 0, 40, 40);
+        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        view.setImageBitmap(red);
+        Bitmap out = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(out));
+        assertEquals(Color.RED, out.getPixel(20, 20));
     }
 }
