@@ -15,7 +15,7 @@ public final class AppUtil extends UiUtils {
 	static Pattern phonePattern = null;
 
 	static {
-		phonePattern = Pattern.compile("^[1][3,4,5,8][0-9]{9}$");
+		phonePattern = Pattern.compile("^[1][3458][0-9]{9}$");
 	}
 
 	public static boolean isPhoneNumber(String s) {

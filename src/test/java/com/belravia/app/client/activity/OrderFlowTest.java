@@ -261,7 +261,7 @@ public class OrderFlowTest {
         click(R.id.submitButton);
         toast("请选择服务时间");
         pickTime(form);
-        type(R.id.phoneInput, "12345");
+        type(R.id.phoneInput, "1,345678901"); // eleven characters, a comma among them
         click(R.id.submitButton);
         toast("请输入正确的手机号");
         type(R.id.phoneInput, newPhone());
