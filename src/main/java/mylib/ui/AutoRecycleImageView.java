@@ -13,8 +13,8 @@ import android.widget.ImageView;
  */
 public class AutoRecycleImageView extends ImageView {
     /**
-     * Bitmap owned by this view; every image setter and detaching from the window recycle it and
-     * set it back to null, so it must not be shared with other views.
+     * Bitmap owned by this view, the last one given to setImageBitmap; every image setter and
+     * detaching from the window recycle it, so it must not be shared with other views.
      */
     protected Bitmap cachedBitmap = null;
 
