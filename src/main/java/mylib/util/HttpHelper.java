@@ -31,6 +31,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.conn.params.ConnRoutePNames;
+import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.ssl.SSLSocketFactory;
@@ -136,8 +137,8 @@ public class HttpHelper {
 			// Replaces the response's Content-Type header with charset=utf-8.
 			httpResponse.setHeader("Content-Type", "charset=utf-8");
 			int statusCode = httpResponse.getStatusLine().getStatusCode();
-		    // Any status below 200 or above 300 becomes an HttpStatusException carrying the code.
-		    if ( statusCode < 200 || statusCode > 300 ) 
+		    // Any status outside 200–299 becomes an HttpStatusException carrying the code.
+		    if ( statusCode < 200 || statusCode >= 300 ) 
 		    	throw new HttpStatusException( statusCode );
 		    
 		} catch (Exception e) {
@@ -172,13 +173,15 @@ public class HttpHelper {
 			String nextLine;
 			// Every line gets "\n", so CRLF becomes LF and the result always ends with a newline,
 			// e.g. "a\r\nb" becomes "a\nb\n".
-			while ((nextLine = reader.readLine()) != null)
-				builder.append(nextLine + "\n");
+			try {
+				while ((nextLine = reader.readLine()) != null)
+					builder.append(nextLine + "\n");
+			} finally {
+				reader.close();
+				instream.close();
+			}
 
 			String responseString = builder.toString();
-
-			reader.close();
-			instream.close();
 
 			return responseString;
 		}
@@ -210,9 +213,10 @@ public class HttpHelper {
             sf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 
             SchemeRegistry registry = new SchemeRegistry();
-            // Only https is registered, and executeRequest calls this only for URLs starting with
-            // "https".
+            // executeRequest calls this only for URLs starting with "https"; http is registered for
+            // the connection to an APN proxy, through which https is tunnelled.
             registry.register(new Scheme("https", sf, 443));
+            registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
             ThreadSafeClientConnManager ccm = new ThreadSafeClientConnManager(params, registry);
 
             DefaultHttpClient client = new DefaultHttpClient(ccm, params);
@@ -228,8 +232,8 @@ public class HttpHelper {
 	                            HttpHost proxy = new HttpHost(host, 80);
 	                            client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
 	                        }
-	                        mCurrentCursor.close();
 	                    }
+	                    mCurrentCursor.close();
 	                }
             }
             return client;

@@ -8,7 +8,7 @@ import java.io.IOException;
 public final class HttpStatusException extends IOException {
 	
 	/**
-	 * Status code that failed the 200–300 check in HttpHelper.executeRequest.
+	 * Status code that fell outside 200–299 in HttpHelper.executeRequest.
 	 */
 	public int statusCode;
 	
