@@ -38,7 +38,7 @@ final class DownloadThread extends Thread
 			HttpURLConnection con = (HttpURLConnection) url.openConnection();
 			int length = con.getContentLength();
 			if (length <= 0) 
-				length = 1; // unknown length
+				length = Integer.MAX_VALUE; // unknown length: no progress, DownloadSuccess ends at 100 %
 		
 			byte[] buffer = new byte[8 << 10];
 			InputStream istream = con.getInputStream();

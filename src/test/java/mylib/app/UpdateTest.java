@@ -18,9 +18,12 @@ import android.os.Environment;
 import com.belravia.app.client.AppConfig;
 import com.belravia.app.client.activity.AppTester;
 import java.io.File;
+import com.sun.net.httpserver.HttpServer;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 import mylib.util.StorageDir;
 import mylib.util.StorageHelper;
 import mylib.util.VersionInfo;
@@ -57,6 +60,13 @@ public class UpdateTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
+    private Intent installIntent() {
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_VIEW.equals(i.getAction())) return i;
+        }
+        return null;
+    }
+
     @Test
     public void aNewerVersionIsNotifiedAndItsPackageDownloadedAndHandedToTheInstaller() throws Exception {
         AppTestRunner.server().setVersion(0, 2, "更快更稳");
@@ -70,12 +80,7 @@ public class UpdateTest {
         assertEquals("更快更稳", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] install = new Intent[1];
-        AppTester.await(() -> {
-            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (Intent.ACTION_VIEW.equals(i.getAction())) install[0] = i;
-            }
-            return install[0] != null;
-        });
+        AppTester.await(() -> (install[0] = installIntent()) != null);
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         byte[] served;
         try (InputStream in = new URL(AppTestRunner.server().baseUrl() + "/download/app.apk").openStream()) {
@@ -85,6 +90,41 @@ public class UpdateTest {
         AppTester.await(() -> UpdateActivity.downloadThread == null);
         assertNull(shadowOf(nm).getNotification(123456));
         assertEquals("100%", shadowOf(shadowOf(nm).getNotification(111222333)).getContentText().toString());
+    }
+
+    @Test
+    public void aPackageOfUnknownLengthReachesTheInstallerOnlyWhenWhole() throws Exception {
+        CountDownLatch rest = new CountDownLatch(1);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0); // chunked, no content length
+            exchange.getResponseBody().write("first ".getBytes());
+            exchange.getResponseBody().flush();
+            try {
+                rest.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            exchange.getResponseBody().write("second".getBytes());
+            exchange.close();
+        });
+        http.start();
+        VersionInfo info = new VersionInfo();
+        info.apkUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/a.apk";
+        info.message = "m";
+        openUpdateDialog(new Intent(app, UpdateActivity.class).putExtra("VersionInfo", info))
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        try {
+            AppTester.await(() -> shadowOf(nm).getNotification(111222333) != null);
+            assertNull(installIntent());
+        } finally {
+            rest.countDown();
+        }
+        Intent[] install = new Intent[1];
+        AppTester.await(() -> (install[0] = installIntent()) != null);
+        assertEquals("first second", new String(Files.readAllBytes(new File(install[0].getData().getPath()).toPath())));
+        AppTester.await(() -> UpdateActivity.downloadThread == null);
+        http.stop(0);
     }
 
     @Test
