@@ -109,8 +109,7 @@ public final class StorageHelper {
 			file = new File(dir + File.separatorChar + key);
 		}
 		
-		try {
-			ObjectOutputStream writer = new ObjectOutputStream(new FileOutputStream(file));
+		try (ObjectOutputStream writer = new ObjectOutputStream(new FileOutputStream(file))) {
 			writer.writeObject(value);
 		} catch (Exception e) {
 			AppLog.logError(e);
@@ -128,10 +127,8 @@ public final class StorageHelper {
 		if (!file.isFile())
 			return null;
 
-		try {
-			ObjectInputStream reader = new ObjectInputStream(new FileInputStream(file));
+		try (ObjectInputStream reader = new ObjectInputStream(new FileInputStream(file))) {
 			Object o = reader.readObject();
-			reader.close();
 			// A stored object of the wrong class is logged and reported as null.
 			if (o == null || objectClass.isInstance(o))
 				loadedObject = o;
