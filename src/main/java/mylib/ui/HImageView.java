@@ -44,9 +44,9 @@ public class HImageView extends ImageView {
 
     @Override
     protected void onDraw( Canvas canvas ) {
-        // The rotating placeholder replaces normal drawing only while bitmap is null and drawing
+        // The rotating placeholder replaces normal drawing only while no image is set and drawing
         // is enabled.
-        if ( bitmap == null && this.drawEnabled) {
+        if ( bitmap == null && getDrawable() == null && this.drawEnabled) {
             drawer.drawRotating(this, canvas, getWidth(), getHeight());
         }
         else super.onDraw(canvas);

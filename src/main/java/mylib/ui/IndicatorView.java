@@ -1,5 +1,6 @@
 package mylib.ui;
 
+import android.content.Context;
 import android.os.Parcelable;
 import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
@@ -48,7 +49,9 @@ public final class IndicatorView extends HorizontalScrollView {
         this.selectItem(svdst.selection);
     }
 
-    protected IndicatorView() {
-        super(null);
+    protected IndicatorView(Context context) {
+        super(context);
+        container = new LinearLayout(context);
+        addView(container);
     }
 }

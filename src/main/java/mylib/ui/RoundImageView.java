@@ -31,7 +31,7 @@ public class RoundImageView extends AutoRecycleImageView {
 
     private static final int DEFAULT_BORDER_WIDTH_IN_DIP = 1;
     /**
-     * Side in px of the bitmap made from a ColorDrawable, which has no intrinsic size.
+     * Side in px of the bitmap made from a ColorDrawable, or from any drawable without an intrinsic size.
      */
     private static final int COLORDRAWABLE_DIMENSION = 2;
     private static final int DEFAULT_BORDER_WIDTH = UiUtils.dpToPx(DEFAULT_BORDER_WIDTH_IN_DIP);
@@ -173,7 +173,7 @@ public class RoundImageView extends AutoRecycleImageView {
                 try {
                     Bitmap bitmap;
 
-                    if ( drawable instanceof ColorDrawable ) {
+                    if ( drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0 ) {
                         bitmap = Bitmap.createBitmap(COLORDRAWABLE_DIMENSION, COLORDRAWABLE_DIMENSION, BITMAP_CONFIG);
                     }
                     else {

@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import com.belravia.app.client.R;
 import com.belravia.app.client.activity.AppTester;
@@ -76,6 +78,11 @@ public class WidgetsTest {
         view.draw(new Canvas(out));
         assertEquals(Color.RED, out.getPixel(20, 20));
         assertEquals(0, out.getPixel(1, 1));
+        GradientDrawable shape = new GradientDrawable(); // no intrinsic size
+        shape.setColor(Color.GREEN);
+        view.setImageDrawable(shape);
+        view.draw(new Canvas(out));
+        assertEquals(Color.GREEN, out.getPixel(20, 20));
 
         Bitmap owned = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         view.setImageBitmap(owned);
@@ -90,9 +97,19 @@ public class WidgetsTest {
         view.layout(0, 0, 40, 40);
         Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
-        view.setImageBitmap(red);
         Bitmap out = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        view.setImageDrawable(new ColorDrawable(Color.BLUE));
+        view.draw(new Canvas(out));
+        assertEquals(Color.BLUE, out.getPixel(20, 20));
+        view.setImageBitmap(red);
         view.draw(new Canvas(out));
         assertEquals(Color.RED, out.getPixel(20, 20));
+    }
+
+    @Test
+    public void anIndicatorViewRestoresItsSelection() {
+        IndicatorView view = new IndicatorView(Robolectric.setupActivity(Activity.class));
+        view.onRestoreInstanceState(view.onSaveInstanceState());
+        assertEquals(1, view.getChildCount());
     }
 }
