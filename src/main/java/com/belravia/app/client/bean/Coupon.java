@@ -64,9 +64,7 @@ public class Coupon extends BaseBean {
 		Coupon coupon = null;
 		if (jo != null) {
 			JSONObject couponPro = null;
-			// has() is also true for an explicit JSON null, and getJSONObject then throws
-			// JSONException.
-			if (jo.has("couponProject")) {
+			if (!jo.isNull("couponProject")) {
 				couponPro = jo.getJSONObject("couponProject");
 			}
 			coupon = new Coupon();
@@ -97,6 +95,9 @@ public class Coupon extends BaseBean {
 			coupon.unit = jo.optString("unit", "");
 			// The project's description wins; its memoto is used only when the top-level memoto is
 			// null or absent.
+			if (!jo.isNull("memoto")) {
+				coupon.memoto = jo.optString("memoto");
+			}
 			if (couponPro != null) {
 				if (!couponPro.isNull("description")) {
 					coupon.memoto = couponPro.optString("description");
@@ -113,6 +114,9 @@ public class Coupon extends BaseBean {
 			coupon.usedTimes = jo.optInt("usedTimes", 0);
 			// The project's instruction wins; its description is used only when the top-level
 			// description is null or absent.
+			if (!jo.isNull("description")) {
+				coupon.description = jo.optString("description");
+			}
 			if (couponPro != null) {
 				if (!couponPro.isNull("instruction")) {
 					coupon.description = couponPro.optString("instruction");

@@ -154,7 +154,9 @@ public class Order extends BaseBean {
 			if (!jo.isNull("paymentType")) {
 				order.paymentType = PaymentType.valueOf(jo.optString("paymentType"));
 			}
-			order.paymentStatus = OrderPaymentStatus.valueOf(jo.optString("paymentStatus", ""));
+			if (!jo.isNull("paymentStatus")) {
+				order.paymentStatus = OrderPaymentStatus.valueOf(jo.optString("paymentStatus"));
+			}
 			if (!jo.isNull("creator")) {
 				order.creator = jo.optString("creator", "");
 			}

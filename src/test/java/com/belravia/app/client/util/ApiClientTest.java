@@ -111,6 +111,9 @@ public class ApiClientTest {
         assertFalse(coupons.get(0).invalid);
         assertEquals(used, coupons.get(1).id);
         assertTrue(coupons.get(1).invalid);
+        Coupon plain = Coupon.parse(new JSONObject("{description:'d',memoto:'m'}")); // texts without a project
+        assertEquals("d", plain.description);
+        assertEquals("m", plain.memoto);
     }
 
     @Test
@@ -123,6 +126,7 @@ public class ApiClientTest {
         assertEquals(PaymentType.alipay, order.paymentType);
         assertEquals("空调清洗", order.details.get(0).name);
         assertEquals("安途领航\n1.5L 自动", order.car.getDisplayName());
+        assertNull(Order.parse("{status:'unsubmitted'}").paymentStatus);
     }
 
     @Test
