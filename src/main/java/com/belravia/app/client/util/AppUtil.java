@@ -26,7 +26,7 @@ public final class AppUtil extends UiUtils {
 
 	public static boolean isInBeijing(double la, double ln) {
 
-		return ln > 39.922969 && ln < 40.652077 && la > 115.177679 && la < 116.449392;
+		return la > 39.922969 && la < 40.652077 && ln > 115.177679 && ln < 116.449392;
 	}
 
 	public static void dial(String num) {
