@@ -69,14 +69,15 @@ public final class GoodsExpandAdapter extends PinnedExpandAdapter {
 			// 新建
 			selectedGoods = new LinkedList<Goods>();
 			selectedGoods.add(toggleGoods);
+			notifyDataSetChanged();
 		}
 	}
 
 	// 判断是否已经选择
 	private boolean isSelected(Goods g) {
-		// Linear scan by id. A null list means nothing is selected.
+		// Linear scan by id. A null goods or a null list means not selected.
 		boolean selected = false;
-		if (selectedGoods != null) {
+		if (g != null && selectedGoods != null) {
 			for (final Goods goods : selectedGoods) {
 				if (g.id == goods.id) {
 					selected = true;
