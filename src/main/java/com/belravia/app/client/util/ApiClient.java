@@ -245,7 +245,7 @@ public final class ApiClient extends HttpHelper {
 					: entity, headers);
 
 			try {
-				text.replaceAll("\\x0a|\\x0d", "");
+				text = text.replaceAll("\\x0a|\\x0d", "");
 			} catch (Exception e) {
 			}
 
