@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.belravia.app.client.R;
 import com.belravia.app.client.TheApp;
 import com.belravia.app.client.bean.LinkInfo;
+import com.belravia.app.client.util.AppUtil;
 import com.belravia.app.client.util.CommonUtil;
 import com.belravia.app.client.util.Color;
 import com.belravia.app.client.util.ToastUtil;
@@ -14,8 +15,8 @@ import com.belravia.app.client.util.ToastUtil;
 import mylib.ui.PageViewContainer;
 
 /**
- * Page that edits the address and saves it through SaveAddressTask, which then reports the saved
- * address to the listener.
+ * Page that edits the address with its contact name and mobile and saves it through
+ * SaveAddressTask, which then reports the saved address to the listener.
  */
 final class AddressEditView extends PageViewBase {
     AddressSavedListener listener;
@@ -69,6 +70,12 @@ final class AddressEditView extends PageViewBase {
                 ToastUtil.showToast(activity
                         .getString(R.string.addr_invalid_addr), Color.red);
             }
+            // A typed mobile must be a phone number; a blank one leaves the account's.
+            if (valid && CommonUtil.isNotBlank(mobile) && !AppUtil.isPhoneNumber(mobile)) {
+                valid = false;
+                ToastUtil.showToast(activity
+                        .getString(R.string.phone_number_hint), Color.red);
+            }
             if (valid) {
                 String shortAddress = address;
                 // The address is capped at 60 characters before sending, so an 80-character entry
@@ -79,7 +86,7 @@ final class AddressEditView extends PageViewBase {
                 // SaveAddressTask.runFront hides the progress again, whether the save succeeds or
                 // fails.
                 activity.showWaiting();
-                TheApp.runTask(new SaveAddressTask(this, shortAddress));
+                TheApp.runTask(new SaveAddressTask(this, shortAddress, name, mobile));
             }
         }
     }

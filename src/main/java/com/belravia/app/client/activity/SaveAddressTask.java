@@ -6,6 +6,7 @@ import com.belravia.app.client.bean.UserBean;
 import com.belravia.app.client.util.ApiClient;
 import com.belravia.app.client.util.ApiResponse;
 import com.belravia.app.client.util.Color;
+import com.belravia.app.client.util.CommonUtil;
 import com.belravia.app.client.util.JsonUtil;
 import com.belravia.app.client.util.ToastUtil;
 
@@ -17,13 +18,17 @@ import mylib.app.Task;
 final class SaveAddressTask implements Task {
     final AddressEditView owner;
     final String address;
+    final String name;
+    final String mobile;
 
     ApiResponse result;
     LinkInfo linkInfo;
     
-    SaveAddressTask(AddressEditView owner, String address) {
+    SaveAddressTask(AddressEditView owner, String address, String name, String mobile) {
         this.owner = owner;
         this.address = address;
+        this.name = name;
+        this.mobile = mobile;
         
         // Created up front so runFront can read it even when runBack threw before parsing.
         this.result = new ApiResponse();
@@ -52,8 +57,9 @@ final class SaveAddressTask implements Task {
             }
             owner.linkInfo.address = address;
             owner.linkInfo.isDefault = true;
-            owner.linkInfo.nickname = UserBean.get().name;
-            owner.linkInfo.phoneNumber = UserBean.get().mobile;
+            // A blank name or mobile falls back to the account's.
+            owner.linkInfo.nickname = CommonUtil.isNotBlank(name) ? name : UserBean.get().name;
+            owner.linkInfo.phoneNumber = CommonUtil.isNotBlank(mobile) ? mobile : UserBean.get().mobile;
             owner.linkInfo.invalid = false;
             
             String json = JsonUtil.toJson(owner.linkInfo);

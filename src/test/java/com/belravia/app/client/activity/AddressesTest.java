@@ -110,8 +110,15 @@ public class AddressesTest {
         assertEquals(0xb3b10101, ((ColorDrawable) activity.logoText.getBackground()).getColor());
 
         ((EditText) activity.findViewById(R.id.tvAddr)).setText("广州市天河区天河路3号");
+        ((EditText) activity.findViewById(R.id.tvName)).setText("李四");
+        ((EditText) activity.findViewById(R.id.tvMobile)).setText("1390000");
+        click(activity, "保存");
+        assertEquals(activity.getString(R.string.phone_number_hint), activity.logoText.getText().toString());
+        ((EditText) activity.findViewById(R.id.tvMobile)).setText("13900001111");
         click(activity, "保存");
         await(() -> top(activity) == page);
+        LinkInfo saved = (LinkInfo) page.adapter.getItem(0);
+        assertEquals("李四 13900001111", saved.nickname + " " + saved.phoneNumber);
         row(page.view.findViewById(R.id.listView), 0).findViewById(R.id.deleteButton).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(1, reopen().adapter.getCount());
