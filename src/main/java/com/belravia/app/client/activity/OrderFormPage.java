@@ -133,9 +133,10 @@ final class OrderFormPage extends PageViewBase implements LinkSelectListener, We
         int savePaymentType = this.order.paymentType != null ? this.order.paymentType.ordinal() : ApiBase.getInstance().getInt("sKeyDefPayType");
         if (savePaymentType == PaymentType.cash.ordinal()) {
 
-            // A coupon limited to online payment cannot default to cash. -1 clears the choice, so
-            // the user has to pick one.
-            if (this.order.coupon != null && this.order.coupon.isOnlinePay) {
+            // A coupon limited to online payment cannot default to cash when there is something to
+            // pay. -1 clears the choice, so the user has to pick one.
+            if (this.order.coupon != null && this.order.coupon.isOnlinePay
+                    && (this.order.cash == null || this.order.cash.settlePrice > 0)) {
                 selectPayment(-1);
             } else {
                 selectPayment(savePaymentType);
