@@ -10,12 +10,15 @@ import com.umeng.fb.FeedbackAgent;
 import com.umeng.fb.SyncListener;
 import com.umeng.fb.model.Conversation;
 import com.umeng.fb.model.Reply;
+import com.umeng.fb.model.UserInfo;
 
 import com.belravia.app.client.R;
 import com.belravia.app.client.util.Color;
 import com.belravia.app.client.util.ToastUtil;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import mylib.ui.PageViewContainer;
 import mylib.ui.list.BaseListAdapter;
@@ -94,6 +97,20 @@ final class FeedbackPage extends PageViewBase
                 inputText.requestFocus();
             } else {
                 conversation.addUserReply(inputTxt);
+                if (!TextUtils.isEmpty(contactTxt)) {
+                    // the contact goes with the feedback user info, beside the account's details
+                    UserInfo info = agent.getUserInfo();
+                    if (info == null) {
+                        info = new UserInfo();
+                    }
+                    Map<String, String> contact = info.getContact();
+                    if (contact == null) {
+                        contact = new HashMap<String, String>();
+                    }
+                    contact.put("contact", contactTxt);
+                    info.setContact(contact);
+                    agent.setUserInfo(info);
+                }
                 inputText.setText(null);
                 contactText.setText(null);
                 UiUtils.hideKeyboard(activity);

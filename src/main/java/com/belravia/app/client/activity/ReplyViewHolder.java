@@ -13,8 +13,8 @@ final class ReplyViewHolder {
 
 	public ReplyViewHolder(View rowView) {
 	    itemViews = new View[2];
-		itemViews[1] = rowView.findViewById(R.id.item_user);
-		itemViews[0] = rowView.findViewById(R.id.item_dev);
+		itemViews[1] = rowView.findViewById(R.id.item_dev);
+		itemViews[0] = rowView.findViewById(R.id.item_user);
 
 		timeViews = new TextView[2];
 		contentViews = new TextView[2];

@@ -49,10 +49,11 @@ public class FeedbackTest {
         TextView own = AppTester.findText(newest, "second note");
         assertNotNull(own);
         View bubble = (View) own.getParent();
-        assertEquals(R.id.item_dev, bubble.getId());
+        assertEquals(R.id.item_user, bubble.getId());
         String date = ((TextView) bubble.findViewById(R.id.text_date)).getText().toString();
         assertTrue(date, date.matches("我的反馈 \\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
-        assertEquals(View.GONE, newest.findViewById(R.id.item_user).getVisibility());
+        assertEquals(View.GONE, newest.findViewById(R.id.item_dev).getVisibility());
+        assertEquals("13800000009", new FeedbackAgent(activity).getUserInfo().getContact().get("contact"));
     }
 
     @Test
