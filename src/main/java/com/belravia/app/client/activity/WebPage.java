@@ -29,13 +29,15 @@ class WebPage extends PageViewBase implements LinkSelectListener, CarTypeSelectL
 		final UserBean user = UserBean.get();
 		String result;
 		String host = null;
+		String ref = null;
 		try {
 			final java.net.URL u = new URL(url);
 			final String p = u.getProtocol();
 			final String h = u.getHost();
 			host = h;
+			ref = u.getRef();
 			final int port = u.getPort();
-			final String f = u.getPath();
+			final String f = u.getFile();
 			// getPort is -1 when the URL has no explicit port, so a port is written only if one
 			// was given.
 			result = p + "://" + h + (port > 0 ? ":" + port : "") + f;
@@ -43,8 +45,8 @@ class WebPage extends PageViewBase implements LinkSelectListener, CarTypeSelectL
 			// An unparseable URL is returned as is, without token, channel or location.
 			return url;
 		}
-		// The rebuilt path never holds '?', so "?a=" always opens the query and every later
-		// parameter can start with '&'. The timestamp makes each URL unique.
+		// Without a query of its own the URL gets "?a=" to open one, so every later parameter can
+		// start with '&'. The timestamp makes each URL unique.
 		String suffix = (result.lastIndexOf('?') < 0 ? "?a=" : "") + "&dummy="
 				+ System.currentTimeMillis();
 		// The token is added only for the host of AppConfig.BASE_URL, compared case-insensitively.
@@ -59,6 +61,9 @@ class WebPage extends PageViewBase implements LinkSelectListener, CarTypeSelectL
 			suffix += "&lat=" + loc.a() + "&lng=" + loc.b();
 		}
 		result += suffix;
+		if (ref != null) {
+			result += "#" + ref;
+		}
 		// the built URL carries the user token, so only the source URL is logged
 		AppLog.logDebug("makeURL:   " + url);
 		return result;

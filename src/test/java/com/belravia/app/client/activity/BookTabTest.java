@@ -194,10 +194,11 @@ public class BookTabTest {
         assertEquals(View.VISIBLE, tabs.tabGroup.getVisibility());
 
         JSObject bridge = (JSObject) shadowOf(tab.webView).getJavascriptInterface("ykxJsBridge");
-        bridge.openWindow("web", "{\"url\":\"http://other.example/act/2\"}");
+        bridge.openWindow("web", "{\"url\":\"http://other.example/act/2?id=7#top\"}");
         await(() -> top(activity) instanceof ActivityDetailPage);
         ActivityDetailPage detail = (ActivityDetailPage) top(activity);
-        assertTrue(shadowOf(detail.webView).getLastLoadedUrl().startsWith("http://other.example/act/2?a=&dummy="));
+        String detailUrl = shadowOf(detail.webView).getLastLoadedUrl();
+        assertTrue(detailUrl, detailUrl.startsWith("http://other.example/act/2?id=7&dummy=") && detailUrl.endsWith("#top"));
         assertEquals("活动详情", title());
         assertEquals(View.GONE, tabs.tabGroup.getVisibility());
         back();
