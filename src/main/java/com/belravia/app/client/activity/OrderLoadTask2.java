@@ -65,8 +65,8 @@ final class OrderLoadTask2 implements Task {
                         page.goodsContainer.addView(orderDetailView);
                     }
                 }
+                page.paymentText.setText(order.paymentType.getName() + "支付");
             }
-            page.paymentText.setText(order.paymentType.getName() + "支付");
 
         }
     }

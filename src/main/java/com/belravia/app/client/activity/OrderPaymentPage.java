@@ -89,7 +89,7 @@ final class OrderPaymentPage extends PageViewBase {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (2131165425 == id) {
+        if (2131165425 == id && order != null) {
             // The two pops remove this page and the one beneath it, so back does not return here
             // from the new detail page.
             container.popPage();
@@ -97,12 +97,12 @@ final class OrderPaymentPage extends PageViewBase {
             OrderDetailPage page = new OrderDetailPage(container, null, title);
             page.showOrder(order);
             container.pushPage(page);
-        } else if (2131165423 == id) {
+        } else if (2131165423 == id && order != null) {
             if (PaymentType.alipay.name().equals(order.paymentType.name())) {
                 // The callback reloads the order on both success and failure, so the page shows
                 // the server's state.
                 PayHelper.payByOrderId(activity, String.valueOf(order.id), new PaymentCallback2(this));
-            } else if (PaymentType.weixin.name().equals(order.paymentType)) {
+            } else if (PaymentType.weixin.name().equals(order.paymentType.name())) {
             }
         } else if (2131165426 == id) {
             //拨打电话

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import mylib.ui.PageViewContainer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -113,6 +116,16 @@ public class OrderFlowTest {
         AppTester.click(activity, "查看订单");
         assertTrue(current() instanceof OrderDetailPage);
         assertEquals(2, ((MainTabsPage) activity.pageContainer.getCurrentPage()).currentPage().getPageCount());
+
+        // a page whose order failed to load leaves pay and edit alone
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        PageViewContainer tab = ((MainTabsPage) activity.pageContainer.getCurrentPage()).currentPage();
+        OrderPaymentPage failed = new OrderPaymentPage(tab, String.valueOf(loaded.id), null);
+        tab.pushPage(failed);
+        toast(activity.getString(R.string.error_service_unavailable));
+        AppTester.click(activity, "重新支付");
+        AppTester.click(activity, "查看订单");
+        assertTrue(current() == failed);
     }
 
     @Test
@@ -207,6 +220,25 @@ public class OrderFlowTest {
         assertEquals("北京市西城区2号", placed.getString("addressDetail"));
         assertEquals("alipay", placed.getString("paymentType"));
         assertEquals(213.0, placed.getDouble("price"), 0.001);
+    }
+
+    @Test
+    public void anOnlineOnlyCouponCoveringTheWholeOrderLeavesCashForTheForm() {
+        ServiceOrderPage order = memberOrderPage();
+        coupon("ONLINE30");
+        AppTester.click(activity, "使用");
+        await(() -> current() == order && order.orderDto.coupon != null);
+        click(R.id.btn_add_goods);
+        await(() -> current() instanceof ServiceSelectView && AppTester.findText(root(), "空调滤芯更换") != null);
+        ServiceSelectView picker = (ServiceSelectView) current();
+        picker.serviceList.setSelection(picker.serviceList.getCount() - 1);
+        tap("玻璃水加注");
+        AppTester.click(activity, "确定");
+        await(() -> current() == order && order.orderDto.goods.size() == 3);
+        tap("机油更换");
+        tap("机油滤芯更换");
+        shown("合计：￥0.00");
+        assertEquals(PaymentType.cash, form().order.paymentType);
     }
 
     @Test
