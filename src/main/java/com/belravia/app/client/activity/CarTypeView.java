@@ -148,7 +148,10 @@ final class CarTypeView extends PageViewBase implements
             int childPosition, long id) {
 
         if (parent == letterList) {
-            // A new letter-list selection resets the tracked model group.
+            // A new letter-list selection closes and resets the tracked model group.
+            if (expandedGroup >= 0) {
+                modelList.collapseGroup(expandedGroup);
+            }
             expandedGroup = -1;
             selectedCarType = (CarType) ((CarLetterGroup) carTypes
                     .get(groupPosition)).items.get(childPosition);

@@ -6,6 +6,8 @@ import com.belravia.app.client.util.ApiResponse;
 import com.belravia.app.client.util.Color;
 import com.belravia.app.client.util.ToastUtil;
 
+import java.net.URLEncoder;
+
 import mylib.app.Task;
 
 /**
@@ -41,7 +43,7 @@ final class CouponExchangeTask implements Task {
 		try {
 			StringBuilder queryStr = new StringBuilder(AppConfig.COUPON_EXCHANGE_URL);
 			queryStr.append("?code=");
-			queryStr.append(code);
+			queryStr.append(URLEncoder.encode(code, "UTF-8"));
 			String response = ApiClient.sendRequest(queryStr.toString(), "");
 			result.parseResponse(response);
 			result.isSuccess();

@@ -130,9 +130,10 @@ public final class CouponPage2 extends PageViewBase implements View.OnClickListe
 			} else {
 				if(!UserBean.get().valid()) {
 					ToastUtil.showToast("只有登录了才能兑换优惠券", Color.red);
+				} else {
+					activity.showWaiting();
+					TheApp.runTask(new CouponExchangeTask(CouponPage2.this, code));
 				}
-				activity.showWaiting();
-				TheApp.runTask(new CouponExchangeTask(CouponPage2.this, code));
 			}
 		} else if (R.id.use_no_coupon_btn == id) {
 			// The no-coupon choice reaches the listener as null.

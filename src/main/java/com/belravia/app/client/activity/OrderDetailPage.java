@@ -121,6 +121,7 @@ final class OrderDetailPage extends PageViewBase {
                 this.payButton.setVisibility(View.VISIBLE);
             } else {
                 this.cancelButton.setText("取消订单");
+                this.cancelButton.setVisibility(View.VISIBLE);
                 // 如果是货到付款, 并且已经提交订单, 不能附加任何操作
                 if(OrderStatus.submitted == this.order.status
                         && this.order.paymentType == PaymentType.cash) {

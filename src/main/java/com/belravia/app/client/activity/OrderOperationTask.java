@@ -6,7 +6,9 @@ import com.belravia.app.client.bean.OrderOperation;
 import com.belravia.app.client.bean.OrderUserAction;
 import com.belravia.app.client.util.ApiClient;
 import com.belravia.app.client.util.ApiResponse;
+import com.belravia.app.client.util.Color;
 import com.belravia.app.client.util.JsonUtil;
+import com.belravia.app.client.util.ToastUtil;
 
 import mylib.app.Task;
 
@@ -44,6 +46,8 @@ final class OrderOperationTask implements Task {
             } else {
                 this.page.showOrder(this.refreshedOrder);
             }
+        } else {
+            ToastUtil.showToast(this.result.errorMessage, Color.red);
         }
     }
 

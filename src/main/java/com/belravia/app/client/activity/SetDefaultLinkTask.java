@@ -32,6 +32,8 @@ final class SetDefaultLinkTask implements Task {
 		page.activity.hideProgress();
 		if (!result.isSuccess()) {
 			ToastUtil.showToast(result.errorMessage, Color.red);
+			// only a link that was not the default is sent, so the failure takes its flag back
+			this.link.isDefault = false;
 		}
 		else if (!page.adapter.isEmpty()) {
 			// clear the default flag on every other link
