@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * Image view that shows a rotating place-holder image while no bitmap is set
+ * Image view that shows a rotating place-holder image while no image is set
  */
 public class HImageView extends ImageView {
     public static int defaultSize = 120;
