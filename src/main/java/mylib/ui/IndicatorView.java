@@ -1,10 +1,11 @@
 package mylib.ui;
 
 import android.content.Context;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.HorizontalScrollView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 public final class IndicatorView extends HorizontalScrollView {
@@ -26,32 +27,58 @@ public final class IndicatorView extends HorizontalScrollView {
         if(container.getChildCount() == 0) selectedIndex = 0;
         else {
             if(selectedIndex != index && container.getChildAt(selectedIndex) != null){
-                ((ImageView)container.getChildAt(selectedIndex)).setSelected(false );
+                container.getChildAt(selectedIndex).setSelected(false );
             }
             selectedIndex = index;
             if ( container.getChildAt(selectedIndex) != null )
-                ((ImageView)container.getChildAt(selectedIndex)).setSelected(true);
+                container.getChildAt(selectedIndex).setSelected(true);
         }
     }
 
     @Override
     protected final Parcelable onSaveInstanceState(){
         // Only the selected index is saved on top of the superclass state.
-        return new IndicatorView$SavedState(super.onSaveInstanceState(), selectedIndex);
+        return new SavedState(super.onSaveInstanceState(), selectedIndex);
     }
 
     @Override
-    protected final void onRestoreInstanceState(Parcelable paramParcelable){
-        IndicatorView$SavedState svdst = (IndicatorView$SavedState)paramParcelable;
-        super.onRestoreInstanceState(svdst.getSuperState());
+    protected final void onRestoreInstanceState(Parcelable parcelable){
+        SavedState state = (SavedState)parcelable;
+        super.onRestoreInstanceState(state.getSuperState());
         // Restoring reselects the saved index, which also updates the selected state of the child
         // views.
-        this.selectItem(svdst.selection);
+        this.selectItem(state.selection);
     }
 
     protected IndicatorView(Context context) {
         super(context);
         container = new LinearLayout(context);
         addView(container);
+    }
+
+    /**
+     * Saved view state that carries the selected index after the base state.
+     */
+    public static class SavedState extends View.BaseSavedState{
+
+        public int selection;
+        public static final Parcelable.Creator CREATOR = new SavedStateCreator();
+
+        public SavedState(Parcel parcel){
+            super(parcel);
+            this.selection = parcel.readInt();
+        }
+
+        public SavedState(Parcelable parcelable, int selection){
+            super(parcelable);
+            this.selection = selection;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int flags){
+            super.writeToParcel(parcel, flags);
+            // Written after the superclass data, matching the read order in the Parcel constructor.
+            parcel.writeInt(this.selection);
+        }
     }
 }
