@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import mylib.res.Drawables2;
+import mylib.res.Drawables;
 
 public final class RotatingImageDrawer {
     /**
@@ -25,7 +25,7 @@ public final class RotatingImageDrawer {
     public RotatingImageDrawer(Context context) {
         if ( sBitmap == null ) {
             // The icon resource must be a BitmapDrawable or this cast fails.
-            BitmapDrawable drawable = (BitmapDrawable)context.getResources().getDrawable(Drawables2.icon);
+            BitmapDrawable drawable = (BitmapDrawable)context.getResources().getDrawable(Drawables.icon);
             sBitmap = drawable.getBitmap();
         }
         if ( sPaint == null ) {
