@@ -106,14 +106,14 @@ public class BaseActivity extends Activity
 	protected void onStop() 
 	{
 		super.onStop();
-		ScreenInfo.counter--;
+		ScreenInfo.startedActivityCount--;
 	}
 	
 	@Override
 	protected void onStart() 
 	{
 		super.onStart();
-		ScreenInfo.counter++;
+		ScreenInfo.startedActivityCount++;
 	}
 
 }

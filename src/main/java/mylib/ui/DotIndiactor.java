@@ -16,23 +16,23 @@ public class DotIndiactor extends View {
 
     @Override
     protected void onDraw( Canvas canvas ) {
-        int mWidth = getWidth();
-        int mHeight = getHeight();
-        if (mWidth <= 0 || mHeight <= 0) return ;
+        int width = getWidth();
+        int height = getHeight();
+        if (width <= 0 || height <= 0) return ;
         if ( count <= 0 ) return ;
         // count dots plus count - 1 gaps share the width, e.g. width 90 and count 5 give 9 slots
         // of 10 px.
-        int itemWidth = mWidth / (count * 2 - 1);
-        int half_item_width = itemWidth >> 1;
+        int itemWidth = width / (count * 2 - 1);
+        int halfItemWidth = itemWidth >> 1;
 
         Paint paint = new Paint();
 
-        int y = mHeight >> 1;
+        int y = height >> 1;
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
         for ( int i = 0; i < count; ++i ) {
-            int x = itemWidth * 2 * i + half_item_width;
-            int r = Math.min(half_item_width, y);
+            int x = itemWidth * 2 * i + halfItemWidth;
+            int r = Math.min(halfItemWidth, y);
             if ( selectedIndex == i ) {
                 paint.setColor(0xfff3f3f3);
             }

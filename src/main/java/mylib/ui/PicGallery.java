@@ -131,19 +131,19 @@ public class PicGallery extends Gallery
 		int duration = 0;
 		int x = 50, y = 10;
 		int y1 = 10;
-		int height = 0;
+		int width = 0;
 		final long uptime = SystemClock.uptimeMillis();
 		// Starts at x 50 and moves left, which the gallery takes as a drag toward the next item.
 		MotionEvent down = MotionEvent.obtain(uptime, uptime, MotionEvent.ACTION_DOWN, x, y, 0);
 		dispatchTouchEvent(down);
 
 		duration = 200;
-		height = ScreenInfo.screenWidth;
+		width = ScreenInfo.screenWidth;
 
 
 		// Step is screen width / 200 clamped to 2..4 px, e.g. width 1080 gives 5 then 4, so the
 		// drag covers 20 x 4 = 80 px.
-		int step = height / duration;
+		int step = width / duration;
 		if ( step <= 0 ) step = 2;
 		if ( step > 4 ) step = 4;
 		for ( int loop = 0; loop < CYCLE; ++loop ) {

@@ -58,18 +58,18 @@ public class HttpHelper {
         // Stays UNKNOWN when there is no active network, or when it is neither wifi nor mobile.
         NetworkType ret = NetworkType.UNKNOWN;
         
-        ConnectivityManager gm = (ConnectivityManager) AndroidApp.instance .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo ni = gm.getActiveNetworkInfo(); // 网络判断
+        ConnectivityManager connectivityManager = (ConnectivityManager) AndroidApp.instance .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo ni = connectivityManager.getActiveNetworkInfo(); // 网络判断
         if (ni != null) {
             int type = ni.getType();
             if ( type == ConnectivityManager.TYPE_WIFI ) {
                 ret = NetworkType.WIFI;
             } else if ( type == ConnectivityManager.TYPE_MOBILE ) {
                 @SuppressWarnings("deprecation")
-				int nNetType = ni.getSubtype(); 
+				int subtype = ni.getSubtype(); 
                 
                 // 以下子类型算作 3G，其余均算作 2G
-                switch (nNetType) {
+                switch (subtype) {
                     case  TelephonyManager.NETWORK_TYPE_1xRTT:
                     case  TelephonyManager.NETWORK_TYPE_UMTS:
                     case  TelephonyManager.NETWORK_TYPE_EVDO_0:
@@ -224,16 +224,16 @@ public class HttpHelper {
             // Without wifi, the preferred APN's proxy host, if set, is used on port 80.
             if ( !manager.isWifiEnabled() ) {  
 	                Uri uri = Uri.parse("content://telephony/carriers/preferapn");  
-	                Cursor mCurrentCursor = AndroidApp.instance.getContentResolver().query(uri, null, null, null, null);
-	                if ( mCurrentCursor != null ) {
-	                    if (mCurrentCursor.moveToFirst()) {
-	                        String host = mCurrentCursor.getString(mCurrentCursor.getColumnIndex("proxy"));
+	                Cursor cursor = AndroidApp.instance.getContentResolver().query(uri, null, null, null, null);
+	                if ( cursor != null ) {
+	                    if (cursor.moveToFirst()) {
+	                        String host = cursor.getString(cursor.getColumnIndex("proxy"));
 	                        if (host != null && host.trim().length() > 0) {
 	                            HttpHost proxy = new HttpHost(host, 80);
 	                            client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
 	                        }
 	                    }
-	                    mCurrentCursor.close();
+	                    cursor.close();
 	                }
             }
             return client;

@@ -21,7 +21,7 @@ public final class ScreenInfo {
     public static final float density;
     public static final float densityDpi;
 
-    public static int counter = 0;
+    public static int startedActivityCount = 0;
     
     
     /**

@@ -32,10 +32,10 @@ public class UiUtils {
 
 		TelephonyManager tm = (TelephonyManager) AndroidApp.instance
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String sImeiMsg = tm.getDeviceId();
+		String deviceId = tm.getDeviceId();
 
 		// Format is PRODUCT-BRAND-DEVICE-deviceId, with missing build fields shown as "Unknown".
-		return String.format("%s-%s-%s-%s", PRODUCT, BRAND, DEVICE, sImeiMsg);
+		return String.format("%s-%s-%s-%s", PRODUCT, BRAND, DEVICE, deviceId);
 	}
 	
 	public static void showToast( final String text ) {

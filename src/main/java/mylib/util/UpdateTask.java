@@ -48,7 +48,7 @@ final class UpdateTask implements Task {
 		                AndroidApp.instance.startActivity(intent);
 					} 
 					else {
-						NotificationManager mNotificationManager = (NotificationManager) 
+						NotificationManager notificationManager = (NotificationManager) 
 								ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 						
 						Intent intent = new Intent(AndroidApp.instance, UpdateActivity.class);
@@ -65,8 +65,8 @@ final class UpdateTask implements Task {
 						notification.setLatestEventInfo(ctx, AndroidApp.instance.getAppName() + "有新版本", info.message, contentIntent); 
 						notification.flags = Notification.FLAG_AUTO_CANCEL; // 点击后自动清除
 			            notification.defaults = 0; // 不响铃
-			            mNotificationManager.cancel(123456);
-			            mNotificationManager.notify(123456, notification);   
+			            notificationManager.cancel(123456);
+			            notificationManager.notify(123456, notification);   
 					}
 				}
 				else if(showToast) {
