@@ -1,5 +1,6 @@
 package mylib.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
@@ -16,7 +17,7 @@ public class PrefsStore {
 	
 	protected PrefsStore() {
 		String pkgName = AndroidApp.instance.getPackageName();
-		prefs = AndroidApp.instance.getSharedPreferences(pkgName, 0);
+		prefs = AndroidApp.instance.getSharedPreferences(pkgName, Context.MODE_PRIVATE);
 	}
 	
 	public static PrefsStore getInstance() {

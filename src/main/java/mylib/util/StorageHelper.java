@@ -1,5 +1,6 @@
 package mylib.util;
 
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -102,7 +103,7 @@ public final class StorageHelper {
 		}
 
 		// Keys are used directly as file names inside the app-private "objects" directory.
-		String dir = AndroidApp.instance.getDir("objects", 0).getAbsolutePath();
+		String dir = AndroidApp.instance.getDir("objects", Context.MODE_PRIVATE).getAbsolutePath();
 		File file = new File(dir + File.separatorChar + key);
 		if(file.exists()) {
 			file.delete();
@@ -122,7 +123,7 @@ public final class StorageHelper {
 	public static Object loadObject(String key, Class<?> objectClass) {
 		Object loadedObject = null;
 
-		String dir = AndroidApp.instance.getDir("objects", 0).getAbsolutePath();
+		String dir = AndroidApp.instance.getDir("objects", Context.MODE_PRIVATE).getAbsolutePath();
 		File file = new File(dir + File.separatorChar + key);
 		if (!file.isFile())
 			return null;
