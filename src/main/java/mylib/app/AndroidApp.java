@@ -75,8 +75,7 @@ public abstract class AndroidApp extends Application
 	
 	public static void runTask(Task task) 
 	{
-		TaskRunner taskRunner = new TaskRunner();
-		taskRunner.execute(task);
+		new TaskRunner().execute(task);
 	}
 	
 	public abstract void showError(String msg);

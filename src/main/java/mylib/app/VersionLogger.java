@@ -17,9 +17,7 @@ final class VersionLogger implements Runnable
 		try {
 			PackageInfo packInfo = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
 			String msgFormat = "Version: %d VerName: %s  DebugLevel: %s";
-			StringBuilder sb = new StringBuilder();
-			sb.append(String.format(msgFormat, packInfo.versionCode, packInfo.versionName, app.getDebugLevel()));
-			Log.d(AppLog.TAG, sb.toString());
+			Log.d(AppLog.TAG, String.format(msgFormat, packInfo.versionCode, packInfo.versionName, app.getDebugLevel()));
 		} catch (Exception e) {
 			// empty
 		}

@@ -181,9 +181,7 @@ public class HttpHelper {
 				instream.close();
 			}
 
-			String responseString = builder.toString();
-
-			return responseString;
+			return builder.toString();
 		}
 
 		// Returns null, not an empty string, when the response has no entity.

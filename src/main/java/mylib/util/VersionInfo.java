@@ -19,7 +19,7 @@ public class VersionInfo implements Serializable {
 	public String message;
 	
 	public static void checkUpdate( final String serverUrl ) {
-		AndroidApp.instance.runTask(new UpdateTask(serverUrl));
+		AndroidApp.runTask(new UpdateTask(serverUrl));
 	}
 	
 	static VersionInfo fetchFromServer( String requestUrl ) {
