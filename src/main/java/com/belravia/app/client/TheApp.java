@@ -53,7 +53,7 @@ public class TheApp extends AndroidApp {
 
 	@Override
 	public final String getAppName() {
-		return instance2.getString(2131427337);
+		return instance2.getString(R.string.app_name);
 	}
 	
 	@Override
@@ -62,7 +62,7 @@ public class TheApp extends AndroidApp {
 
 		try {
 			PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-			Log.d("ybs", "Version: " + packageInfo.versionCode + "  Debug: " + AppConfig.debug + "  Channel: " + getString(2131427336));
+			Log.d("ybs", "Version: " + packageInfo.versionCode + "  Debug: " + AppConfig.debug + "  Channel: " + getString(R.string.channel));
 		} catch (Exception e) {
 
 		}
@@ -151,7 +151,7 @@ public class TheApp extends AndroidApp {
 		// extras on each call.
 		PendingIntent pendingIntent = PendingIntent.getActivity(instance2, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-		Notification notification = new Notification(2130837569, ticker, System.currentTimeMillis());
+		Notification notification = new Notification(R.drawable.ic_app, ticker, System.currentTimeMillis());
 		notification.setLatestEventInfo(instance2, title, content, pendingIntent);
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		notification.defaults = Notification.DEFAULT_SOUND;

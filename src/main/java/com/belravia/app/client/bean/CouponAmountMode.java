@@ -1,5 +1,7 @@
 package com.belravia.app.client.bean;
 
+import com.belravia.app.client.R;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,17 +12,17 @@ import java.util.Map;
 public class CouponAmountMode {
 	private static final Map resIdMap = new HashMap();
 	static {
-		resIdMap.put("cashSpecified", 2131427536);
-		resIdMap.put("discount", 2131427537);
-		resIdMap.put("cashDeduction", 2131427538);
-		resIdMap.put("free", 2131427539);
-		resIdMap.put("fullReduction", 2131427540);
+		resIdMap.put("cashSpecified", R.string.coupon_mode_cash_specified);
+		resIdMap.put("discount", R.string.coupon_mode_discount);
+		resIdMap.put("cashDeduction", R.string.coupon_mode_cash_deduction);
+		resIdMap.put("free", R.string.coupon_mode_free);
+		resIdMap.put("fullReduction", R.string.coupon_mode_full_reduction);
 	}
 	/**
 	 * A null key, or a key not in the map, gets the default value.
 	 */
 	public static int getCouponResId(String key) {
-		int resId = 2131427510;
+		int resId = R.string.coupon_mode_default;
 		if (key == null) {
 		} else {
 			if (resIdMap.containsKey(key)) {

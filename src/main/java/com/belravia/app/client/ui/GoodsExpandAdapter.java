@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.belravia.app.client.R;
 import com.belravia.app.client.ui.adapter.GroupViewHolder;
 import com.belravia.app.client.bean.Goods;
 import com.belravia.app.client.bean.GoodsClass;
@@ -158,7 +159,7 @@ public final class GoodsExpandAdapter extends PinnedExpandAdapter {
 			}
 		}
 		if (check == null) {
-			convertView = this.inflater.inflate(2130903054, null);
+			convertView = this.inflater.inflate(R.layout.list_choose_service_group_item, null);
 			holder = new GroupViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {
@@ -176,7 +177,7 @@ public final class GoodsExpandAdapter extends PinnedExpandAdapter {
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		GoodsViewHolder holder = null;
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903053, null);
+			convertView = inflater.inflate(R.layout.list_choose_service_child_item, null);
 			holder = new GoodsViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {

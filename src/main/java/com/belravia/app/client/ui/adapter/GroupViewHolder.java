@@ -3,6 +3,7 @@ package com.belravia.app.client.ui.adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belravia.app.client.R;
 import com.belravia.app.client.bean.GoodsClass;
 
 public final class GroupViewHolder {
@@ -10,8 +11,8 @@ public final class GroupViewHolder {
 	TextView nameView;
 
 	public GroupViewHolder(View convertView) {
-		countView = (TextView)convertView.findViewById(2131165218);
-		nameView = (TextView)convertView.findViewById(2131165216);
+		countView = (TextView)convertView.findViewById(R.id.tv_service_count);
+		nameView = (TextView)convertView.findViewById(R.id.tv_service_name);
 	}
 	
 	/**
