@@ -14,6 +14,7 @@ import com.belravia.app.client.bean.UserBean;
 import com.belravia.app.client.bean.car.CarType;
 
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -255,7 +256,7 @@ public final class ApiClient extends HttpHelper {
 		} catch (HttpStatusException status) {
 			int code = status.statusCode;
 			AppLog.logWarn(logUrl + " -> BAD CODE: " + code);
-			if (code == 401) {
+			if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
 				AppLog.logError(logUrl + " -> HTTP_UNAUTHORIZED!");
 				UserBean.get().token = null;
 				UserBean.get().save();

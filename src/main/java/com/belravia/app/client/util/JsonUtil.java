@@ -3,6 +3,7 @@ package com.belravia.app.client.util;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.text.DateFormat;
 import java.util.Date;
 
 public final class JsonUtil {
@@ -13,13 +14,13 @@ public final class JsonUtil {
 	static {
 
 		GsonBuilder builder = new GsonBuilder();
-		builder.registerTypeAdapter(Date.class, new TimestampDateSerializer()).setDateFormat(1);
-		builder.registerTypeAdapter(Date.class, new TimestampDateDeserializer()).setDateFormat(1);
+		builder.registerTypeAdapter(Date.class, new TimestampDateSerializer()).setDateFormat(DateFormat.LONG);
+		builder.registerTypeAdapter(Date.class, new TimestampDateDeserializer()).setDateFormat(DateFormat.LONG);
 		timestampGson = builder.create();
 
 		builder = new GsonBuilder();
-		builder.registerTypeAdapter(Date.class, new StringDateSerializer()).setDateFormat(0);
-		builder.registerTypeAdapter(Date.class, new StringDateDeserializer()).setDateFormat(0);
+		builder.registerTypeAdapter(Date.class, new StringDateSerializer()).setDateFormat(DateFormat.FULL);
+		builder.registerTypeAdapter(Date.class, new StringDateDeserializer()).setDateFormat(DateFormat.FULL);
 		stringGson = builder.create();
 	}
 	private static boolean useTimestampGson = false;
