@@ -31,7 +31,7 @@ public class AliPayOrderBean extends BaseBean {
 		AliPayOrderBean abean = null;
 		if (json != null) {
 			Gson gson = new Gson();
-			abean = (AliPayOrderBean) gson.fromJson(json, AliPayOrderBean.class);
+			abean = gson.fromJson(json, AliPayOrderBean.class);
 		}
 		return abean;
 	}

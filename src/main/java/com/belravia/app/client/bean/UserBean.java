@@ -137,7 +137,6 @@ public class UserBean extends BaseBean {
         sInst.name = null;
         sInst.token = null;
 
-        String cacheName = UserBean.cacheName;
         if (null != cacheName) {
             // The path is built by hand as objects/<cacheName> under the app's private directory.
             final String parentPath = AndroidApp.instance.getDir("objects", Context.MODE_PRIVATE).getAbsolutePath();

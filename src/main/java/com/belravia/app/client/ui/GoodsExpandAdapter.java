@@ -117,8 +117,7 @@ public final class GoodsExpandAdapter extends PinnedExpandAdapter {
 		// Returns 0 when groups is null or empty, or when the group or its goodsList is null.
 		int count = 0;
 
-		List<GoodsClass> list = this.groups;
-		if (list != null && !list.isEmpty()) {
+		if (groups != null && !groups.isEmpty()) {
 			GoodsClass group = this.groups.get(groupPosition);
 			if (group != null) {
 				if (group.goodsList != null) {
@@ -184,7 +183,7 @@ public final class GoodsExpandAdapter extends PinnedExpandAdapter {
 			holder = (GoodsViewHolder) convertView.getTag();
 		}
 
-		final GoodsClass group = (GoodsClass) this.groups.get(groupPosition);
+		final GoodsClass group = this.groups.get(groupPosition);
 
 		Goods goods = (Goods) group.goodsList.get(childPosition);
 		// Public field so that code holding this row's tag can tell which Goods it shows.

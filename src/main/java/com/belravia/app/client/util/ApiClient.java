@@ -230,7 +230,7 @@ public final class ApiClient extends HttpHelper {
 		String logUrl = url.substring(0, url.indexOf('?'));
 
 		try {
-			boolean isJson = jsonText != null && (isJsonString(jsonText));;
+			boolean isJson = jsonText != null && isJsonString(jsonText);
 			List<Pair<String, String>> headers = new LinkedList<Pair<String, String>>();
 			if (isJson) {
 				headers.add(new Pair<String, String>("content-Type", "application/json;charset=utf-8"));

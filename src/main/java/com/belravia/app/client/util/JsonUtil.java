@@ -27,10 +27,9 @@ public final class JsonUtil {
 
 	public static String toJson(Object can) {
 
-		boolean isTimestampGson = useTimestampGson;
 		if (can == null) {
 			return null;
-		} else if (isTimestampGson) {
+		} else if (useTimestampGson) {
 			return timestampGson.toJson(can);
 		} else {
 			return stringGson.toJson(can);
