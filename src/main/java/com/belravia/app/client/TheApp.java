@@ -41,7 +41,7 @@ public class TheApp extends AndroidApp {
 	 * Assigned before super.onCreate(), so anything that the superclass's onCreate triggers can
 	 * already read it.
 	 */
-	public static TheApp instance2;
+	public static TheApp app;
 	private Runnable refreshTask;
 	private NotificationManager notificationManager;
 
@@ -53,7 +53,7 @@ public class TheApp extends AndroidApp {
 
 	@Override
 	public final String getAppName() {
-		return instance2.getString(R.string.app_name);
+		return app.getString(R.string.app_name);
 	}
 	
 	@Override
@@ -130,7 +130,7 @@ public class TheApp extends AndroidApp {
 
 	@Override
 	public void onCreate() {
-		instance2 = this;
+		app = this;
 		super.onCreate();
 	}
 
@@ -142,17 +142,17 @@ public class TheApp extends AndroidApp {
 		String title = activityInfo.title;
 		String content = activityInfo.description != null ? activityInfo.description : "云帮手又有新活动了";
 
-		Intent intent = new Intent(instance2, MainActivity.class);
+		Intent intent = new Intent(app, MainActivity.class);
 		// FLAG_ACTIVITY_NEW_TASK is required when an activity is started from a non-Activity
 		// context such as the Application.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("sKeyIsHuoDong", true);
 		// Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
 		// extras on each call.
-		PendingIntent pendingIntent = PendingIntent.getActivity(instance2, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getActivity(app, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Notification notification = new Notification(R.drawable.ic_app, ticker, System.currentTimeMillis());
-		notification.setLatestEventInfo(instance2, title, content, pendingIntent);
+		notification.setLatestEventInfo(app, title, content, pendingIntent);
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		notification.defaults = Notification.DEFAULT_SOUND;
 
@@ -170,7 +170,7 @@ public class TheApp extends AndroidApp {
 	public final void reportError(Throwable error) {
 		// Null errors are dropped instead of being sent to MobclickAgent.
 		if (error != null) {
-			MobclickAgent.reportError(instance2, error);
+			MobclickAgent.reportError(app, error);
 		}
 	}
 	
@@ -178,7 +178,7 @@ public class TheApp extends AndroidApp {
 	public final void showError(String err) {
 		// Null or empty messages are dropped.
 		if (!TextUtils.isEmpty(err)) {
-			MobclickAgent.reportError(instance2, err);
+			MobclickAgent.reportError(app, err);
 		}
 	}
 	

@@ -36,7 +36,7 @@ public class TheAppTest {
 
     @Test
     public void startUpRegistersTheReceiverStartsTheServiceAndSetsUpImagesFeedbackAndPush() {
-        assertSame(app, TheApp.instance2);
+        assertSame(app, TheApp.app);
         assertSame(app, AndroidApp.instance);
         assertTrue(shadowOf(app).getRegisteredReceivers().stream()
                 .anyMatch(w -> w.broadcastReceiver.getClass().getSimpleName().equals("DeviceStateReceiver")));

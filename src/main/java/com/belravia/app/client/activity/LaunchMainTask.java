@@ -19,11 +19,11 @@ final class LaunchMainTask
     {
         // 显示首页
         Intent intent = new Intent();
-        intent.setClass(TheApp.instance2, MainActivity.class);
+        intent.setClass(TheApp.app, MainActivity.class);
         // NEW_TASK is required when the starting context is not an Activity. splash=false is
         // passed to MainActivity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("splash", false);
-        TheApp.instance2.startActivity(intent);
+        TheApp.app.startActivity(intent);
     }
 }

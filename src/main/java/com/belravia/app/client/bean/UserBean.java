@@ -72,7 +72,7 @@ public class UserBean extends BaseBean {
 			@Override
 			public void runBack() {
         		try {
-					FeedbackAgent agent = new FeedbackAgent(TheApp.instance2);
+					FeedbackAgent agent = new FeedbackAgent(TheApp.app);
 					UserBean u = sInst;
 					// A logged-in user is reported with name, mobile and id and gets a push alias
 					// from the id.
@@ -93,7 +93,7 @@ public class UserBean extends BaseBean {
 						agent.setUserInfo(info);
 						agent.updateUserInfo();
 
-						PushAgent.getInstance(TheApp.instance2).addAlias("ykxid", String.valueOf(sInst.id));
+						PushAgent.getInstance(TheApp.app).addAlias("ykxid", String.valueOf(sInst.id));
 					} else {
 						// Otherwise the contact gets a placeholder name, the SIM line number or an
 						// unknown marker, and device info as id.
@@ -105,7 +105,7 @@ public class UserBean extends BaseBean {
 						if (contact == null) {
 							contact = new HashMap<String, String>();
 						}
-						TelephonyManager phoneMgr = (TelephonyManager)TheApp.instance2.getSystemService(Context.TELEPHONY_SERVICE); 
+						TelephonyManager phoneMgr = (TelephonyManager)TheApp.app.getSystemService(Context.TELEPHONY_SERVICE); 
 						
 						contact.put("name", "未登录");
 						String mobile = phoneMgr.getLine1Number();
@@ -118,7 +118,7 @@ public class UserBean extends BaseBean {
 						info.setContact(contact);
 						agent.setUserInfo(info);
 
-						PushAgent.getInstance(TheApp.instance2).removeAlias("ykxid", String.valueOf(sInst.id));
+						PushAgent.getInstance(TheApp.app).removeAlias("ykxid", String.valueOf(sInst.id));
 					}
 				} catch (Exception e) {
 					AppLog.logWarn(e);

@@ -8,7 +8,7 @@ import java.util.Map;
 public final class AnalyticsUtil {
 
 	public static void onEvent(String type, Map<String, String> params) {
-		MobclickAgent.onEvent(TheApp.instance2, type, params);
+		MobclickAgent.onEvent(TheApp.app, type, params);
 	}
 
 }

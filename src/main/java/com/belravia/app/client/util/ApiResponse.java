@@ -19,9 +19,9 @@ public final class ApiResponse {
 	public final void recordError(final Exception e) {
 		this.exception = e;
 		if (e instanceof IOException) {
-			this.errorMessage = TheApp.instance2.getString(R.string.network_error);
+			this.errorMessage = TheApp.app.getString(R.string.network_error);
 		} else {
-			this.errorMessage = TheApp.instance2.getString(R.string.error_system_busy);
+			this.errorMessage = TheApp.app.getString(R.string.error_system_busy);
 		}
 	}
 
@@ -36,7 +36,7 @@ public final class ApiResponse {
 	public final void parseResponse(final String str) {
 
 		if (str == null) {
-			this.errorMessage = TheApp.instance2.getString(R.string.error_service_unavailable);
+			this.errorMessage = TheApp.app.getString(R.string.error_service_unavailable);
 			return;
 		}
 		this.errorMessage = null;
@@ -44,11 +44,11 @@ public final class ApiResponse {
 			this.json = new JSONObject(str);
 			final String type = this.json.getString("type");
 			if (!"info".equals(type)) {
-				this.errorMessage = this.json.optString("message", TheApp.instance2.getString(R.string.error_system_busy));
+				this.errorMessage = this.json.optString("message", TheApp.app.getString(R.string.error_system_busy));
 			}
 			this.data = this.json.optString("data", null);
 		} catch (final Exception e) {
-			this.errorMessage = TheApp.instance2.getString(R.string.error_system_busy);
+			this.errorMessage = TheApp.app.getString(R.string.error_system_busy);
 			return;
 		}
 	}

@@ -36,7 +36,7 @@ public final class AppUtil extends UiUtils {
 			intent = new Intent(Intent.ACTION_DIAL);
 			intent.setData(Uri.parse("tel:" + num));
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			TheApp.instance2.startActivity(intent);
+			TheApp.app.startActivity(intent);
 		} catch (Exception e) {
 		}
 	}

@@ -41,7 +41,7 @@ public class UserBeanTest {
     }
 
     private static Map<String, String> contact() {
-        return new FeedbackAgent(TheApp.instance2).getUserInfo() == null ? Map.of()
-                : new FeedbackAgent(TheApp.instance2).getUserInfo().getContact();
+        return new FeedbackAgent(TheApp.app).getUserInfo() == null ? Map.of()
+                : new FeedbackAgent(TheApp.app).getUserInfo().getContact();
     }
 }

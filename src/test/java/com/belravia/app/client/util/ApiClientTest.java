@@ -52,7 +52,7 @@ public class ApiClientTest {
 
     @Test
     public void envelopeFailuresGetTheirOwnMessages() {
-        TheApp app = TheApp.instance2;
+        TheApp app = TheApp.app;
         ApiResponse res = new ApiResponse();
         res.parseResponse("{\"type\":\"error\"}");
         assertEquals(app.getString(R.string.error_system_busy), res.errorMessage);
