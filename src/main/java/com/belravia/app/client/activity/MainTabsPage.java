@@ -130,7 +130,7 @@ final class MainTabsPage
             }
         }
         
-        ToastUtil.toastDuration = UiUtils.dpToPx(50.0F);
+        ToastUtil.toastBottomMargin = UiUtils.dpToPx(50.0F);
 
         // 检测网络状态
         if( ApiClient.getNetworkType() == NetworkType.UNKNOWN )
@@ -143,13 +143,13 @@ final class MainTabsPage
     @Override
     public void setTabBarVisible(boolean visible)
     {
-        // toastDuration follows the bar: 50dp in pixels while the bar shows, 0 while it is hidden.
+        // toastBottomMargin follows the bar: 50dp in pixels while the bar shows, 0 while it is hidden.
         if( visible ){
-        	ToastUtil.toastDuration = UiUtils.dpToPx(50.0F);
+        	ToastUtil.toastBottomMargin = UiUtils.dpToPx(50.0F);
             tabGroup.setVisibility(View.VISIBLE);
             pager.setEnabled(true);
         }else{
-        	ToastUtil.toastDuration = 0;
+        	ToastUtil.toastBottomMargin = 0;
             tabGroup.setVisibility(View.GONE);
             pager.setEnabled(false);
         }

@@ -70,7 +70,7 @@ final class OrderFormPage extends PageViewBase implements LinkSelectListener, We
         if (!visible) {
             // onShow passes false and onHide passes true, so this reset of the shared toast
             // setting happens when the form is shown.
-            ToastUtil.toastDuration = UiUtils.dpToPx(50f);
+            ToastUtil.toastBottomMargin = UiUtils.dpToPx(50f);
         }
     }
 

@@ -31,7 +31,7 @@ final class PromoPage extends WebPage {
 		if (!active) {
 			// ToastHandler uses this value as the toast's bottom margin. onShow passes false,
 			// which lifts toasts by the bar's 50dp height.
-			ToastUtil.toastDuration = UiUtils.dpToPx(50.0F);
+			ToastUtil.toastBottomMargin = UiUtils.dpToPx(50.0F);
 		}
 	}
 

@@ -306,10 +306,10 @@ class ServiceOrderPage extends PageViewBase implements OnCouponSelectListener, C
 	@Override
 	public final void setTabBarVisible(boolean visible) {
 		super.setTabBarVisible(visible);
-		// Hiding the bar sets ToastUtil.toastDuration to 50dp in pixels. Showing the bar again
+		// Hiding the bar sets ToastUtil.toastBottomMargin to 50dp in pixels. Showing the bar again
 		// does not reset it.
 		if (!visible) {
-			ToastUtil.toastDuration = UiUtils.dpToPx(50.0F);
+			ToastUtil.toastBottomMargin = UiUtils.dpToPx(50.0F);
 		}
 	}
 

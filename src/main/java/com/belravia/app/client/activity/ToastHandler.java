@@ -24,9 +24,9 @@ final class ToastHandler extends MyEventHandler {
 		TheApp.mainHandler.removeCallbacks(activity.activityRunnable);
 		final ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) activity.logoText
 				.getLayoutParams();
-		// The bottom margin comes from ToastUtil.toastDuration, which PromoPage raises to keep
+		// The bottom margin comes from ToastUtil.toastBottomMargin, which PromoPage raises to keep
 		// toasts above its bottom bar.
-		params.bottomMargin = ToastUtil.toastDuration;
+		params.bottomMargin = ToastUtil.toastBottomMargin;
 		activity.logoText.clearAnimation();
 		activity.logoText.setVisibility(View.VISIBLE);
 		// background color per toast color, indexed by the enum ordinal

@@ -13,7 +13,7 @@ public final class ToastUtil {
 		EventCenter.notifyEvent(EventType.onToast, resStr, color);
 	}
 
-	public static int toastDuration = android.widget.Toast.LENGTH_SHORT;
+	public static int toastBottomMargin = 0;
 
 	public static void showToast(String s, Color color) {
 
