@@ -32,7 +32,7 @@ final class DateItemClickListener implements AdapterView.OnItemClickListener {
 			return;
 		}
 		WeekDate wd = (WeekDate) tag;
-		this.picker.loadTimeSlots(wd.date2);
+		this.picker.loadTimeSlots(wd.fullDate);
 	}
 
 }

@@ -371,8 +371,8 @@ final class OrderFormPage extends PageViewBase implements LinkSelectListener, We
     public void onWeekSelected(WeekDate date, String time) {
         if (null != date && null != time) {
             String timeStr = date.date + " " + time;
-            // The view shows date.date, while the order stores date.date2; both use the same time.
-            this.order.planTime = date.date2 + " " + time;
+            // The view shows date.date, while the order stores date.fullDate; both use the same time.
+            this.order.planTime = date.fullDate + " " + time;
             this.planTimeView.setText(timeStr);
         }
     }

@@ -96,7 +96,7 @@ final class ServiceTimePicker extends PageViewBase implements View.OnClickListen
 			wd.timestamp = dat.getTime();
 			wd.week = week;
 			wd.date = dateStr;
-			wd.date2=DateUtil.formatMillis(cal.getTimeInMillis(), "yyyy-MM-dd");
+			wd.fullDate=DateUtil.formatMillis(cal.getTimeInMillis(), "yyyy-MM-dd");
 			this.weekDates.add(wd);
 		}
 
@@ -123,7 +123,7 @@ final class ServiceTimePicker extends PageViewBase implements View.OnClickListen
 		super.onShow();
 		this.setTabBarVisible(false);
 		this.activity.titleText.setText(R.string.select_order_time);
-		this.loadTimeSlots(((WeekDate)this.weekDates.get(0)).date2);
+		this.loadTimeSlots(((WeekDate)this.weekDates.get(0)).fullDate);
 	}
 
 	List slots;

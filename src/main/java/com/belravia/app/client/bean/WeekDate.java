@@ -1,13 +1,13 @@
 package com.belravia.app.client.bean;
 
 /**
- * Plain holder; toString leaves out date2 and the times array.
+ * Plain holder; toString leaves out fullDate and the times array.
  */
 public class WeekDate extends BaseBean {
 
     public String week;
     public String date;
-    public String date2;
+    public String fullDate;
     public long timestamp;
     public long[] times;
 

@@ -327,7 +327,7 @@ public class OrderFlowTest {
         tap(slot);
         AppTester.click(activity, "确定");
         await(() -> current() == form);
-        assertEquals(picker.weekDates.get(2).date2 + " " + slot, form.order.planTime);
+        assertEquals(picker.weekDates.get(2).fullDate + " " + slot, form.order.planTime);
         assertEquals(picker.weekDates.get(2).date + " " + slot, text(R.id.planTimeView));
     }
 
