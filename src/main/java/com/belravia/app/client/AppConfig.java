@@ -24,11 +24,8 @@ public final class AppConfig {
 	public static final String URL_LOGIN_SMS = BASE_URL + "/api/login/sms";
 	public static final String URL_LOGOUT = BASE_URL + "/api/logout";
 	public static final String SEND_CODE_URL = BASE_URL + "/api/sms/send";
-	public static final String SMS_CODE_URL = SEND_CODE_URL;
-	public static final String smsCodeUrl = SEND_CODE_URL;
 	public static final String phoneCheckUrl = SEND_CODE_URL;
 	public static final String registerUrl = BASE_URL + "/api/register";
-	public static final String REGISTER_URL = registerUrl;
 
 	public static final String CAR_TYPE_LIST_URL = BASE_URL + "/api/car/brands";
 	public static final String CAR_MODEL_URL = BASE_URL + "/api/car/children";
@@ -47,24 +44,21 @@ public final class AppConfig {
 	public static final String URL_LINK_INFOS = BASE_URL + "/api/address/list";
 	public static final String SAVE_ADDRESS_URL = BASE_URL + "/api/address/save";
 	public static final String setDefaultLinkUrl = BASE_URL + "/api/address/default";
-	public static final String linkInfoUrl = BASE_URL + "/api/address/delete";
+	public static final String deleteLinkUrl = BASE_URL + "/api/address/delete";
 
-	public static final String apiPath = BASE_URL + "/api/order/time-slots";
+	public static final String timeSlotsUrl = BASE_URL + "/api/order/time-slots";
 	public static final String orderSubmitUrl = BASE_URL + "/api/order/submit";
 	public static final String ORDER_LIST_URL = BASE_URL + "/api/order/list";
 	public static final String orderDetailUrl = BASE_URL + "/api/order/detail";
-	public static final String ORDER_DETAIL_URL = orderDetailUrl;
 	public static final String operateOrderUrl = BASE_URL + "/api/order/operate";
 	public static final String ORDER_CANCEL_URL = operateOrderUrl;
-	public static final String cancelOrderUrl = BASE_URL + "/api/order/delete";
-	public static final String ORDER_CONFIRM_URL = cancelOrderUrl;
+	public static final String deleteOrderUrl = BASE_URL + "/api/order/delete";
 
 	public static final String ALIPAY_ORDER_URL = BASE_URL + "/api/pay/alipay";
 	public static final String STAR_CITY_URL = BASE_URL + "/api/city/star";
 	public static final String activityUrl = BASE_URL + "/api/activity/latest";
 	public static final String SLIDE_URL = BASE_URL + "/api/slides";
 	public static final String updateUrl = BASE_URL + "/api/app/version";
-	public static final String versionUrl = updateUrl;
 
 	private static boolean readDebug() {
 		Context c = AndroidApp.instance;

@@ -193,7 +193,7 @@ public class TheApp extends AndroidApp {
 				//4个小时之前更新过了
 				ApiBase.getInstance().putLong("sKeyLastUpdateTime", currentTime);
 				//wifi环境下检查更新
-				VersionInfo.checkUpdate(AppConfig.versionUrl);
+				VersionInfo.checkUpdate(AppConfig.updateUrl);
 			}
 		}
 		

@@ -43,7 +43,7 @@ final class FetchLinkTask implements Task {
 	public void runBack() {
 		try {
 			// The id is sent as a form body, for example "linkInfoId=12".
-			String responseText = ApiClient.sendRequest(AppConfig.linkInfoUrl, "linkInfoId="
+			String responseText = ApiClient.sendRequest(AppConfig.deleteLinkUrl, "linkInfoId="
 					+ link.id);
 			result.parseResponse(responseText);
 			// The list is parsed only from a successful response, so a failed call leaves the page

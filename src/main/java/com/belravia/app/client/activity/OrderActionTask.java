@@ -72,7 +72,7 @@ final class OrderActionTask implements Task {
 				action.extra.put("memoto", "");
 				json = JsonUtil.toJson(action);
 			}
-			String response = ApiClient.sendRequest((isConfirm ? AppConfig.ORDER_CONFIRM_URL
+			String response = ApiClient.sendRequest((isConfirm ? AppConfig.deleteOrderUrl
 					: AppConfig.ORDER_CANCEL_URL), json);
 
 			result.parseResponse(response);

@@ -74,7 +74,7 @@ final class OrderLoadTask2 implements Task {
     @Override
     public void runBack() {
         try {
-            String requestUrl = AppConfig.ORDER_DETAIL_URL + "?orderId=" + orderId;
+            String requestUrl = AppConfig.orderDetailUrl + "?orderId=" + orderId;
             String responseString = ApiClient.sendRequest(requestUrl, null);
             response.parseResponse(responseString);
             if (response.isSuccess()) {

@@ -57,7 +57,7 @@ final class OrderOperationTask implements Task {
             String url = null;
             String jsonData = null;
             if(this.cancelOnly) {
-                url = AppConfig.cancelOrderUrl;
+                url = AppConfig.deleteOrderUrl;
                 jsonData = "orderId=" + this.order.id; 
             } else {
                 url = AppConfig.operateOrderUrl;

@@ -44,7 +44,7 @@ final class OrderQueryTask implements Task {
             OrderInfo orderInfo = new OrderInfo();
             orderInfo.currentDate = orderDate;
             String json = JsonUtil.toJson(orderInfo);
-            String text = ApiClient.sendRequest(AppConfig.apiPath, json);
+            String text = ApiClient.sendRequest(AppConfig.timeSlotsUrl, json);
             result.parseResponse(text);
 
             if (result.isSuccess()) {

@@ -41,7 +41,7 @@ final class PhoneCheckTask implements Task {
     public void runBack() {
         try {
             String query = String.format("?phoneNumber=%s", phoneNumber);
-            String requestUrl = AppConfig.SMS_CODE_URL + query;
+            String requestUrl = AppConfig.SEND_CODE_URL + query;
             String responseString = ApiClient.sendRequest(requestUrl, "");
             response.parseResponse(responseString);
         } catch (Exception e) {

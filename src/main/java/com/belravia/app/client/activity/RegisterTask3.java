@@ -47,7 +47,7 @@ final class RegisterTask3 implements Task {
         try {
             // the phone number doubles as the nickname
             String query = "?nickname=" + encode(nickname) + "&phoneNumber=" + encode(nickname) + "&password=" + encode(password) + "&smsCode=" + encode(smsCode) + "&gender=x";
-            String requestUrl = AppConfig.REGISTER_URL + query;
+            String requestUrl = AppConfig.registerUrl + query;
             String responseString = ApiClient.sendRequest(requestUrl, "");
             response.parseResponse(responseString);
             // Login reuses the response object that registration already filled.

@@ -35,7 +35,7 @@ final class SendSmsTask implements Task {
 
 	@Override
 	public void runBack() {
-		String url = AppConfig.smsCodeUrl;
+		String url = AppConfig.SEND_CODE_URL;
 		// The number goes into the query string without encoding.
 		String requestBody = String.format("?phoneNumber=%s", phoneNumber);
 
