@@ -9,17 +9,17 @@ import java.util.List;
 import mylib.app.Task;
 
 /**
- * runBack fetches and parses into request and pendingInfos. runFront then acts on what runBack
+ * runBack fetches and parses into response and pendingInfos. runFront then acts on what runBack
  * left there.
  */
 final class ActivityInfoLoader implements Task {
 	final ActivityRefreshTask parent;
-	ApiResponse request;
+	ApiResponse response;
 	List pendingInfos;
 	
 	ActivityInfoLoader(ActivityRefreshTask parent) {
 		this.parent = parent;
-		request = new ApiResponse();
+		response = new ApiResponse();
 	}
 	
 	@Override
@@ -27,7 +27,7 @@ final class ActivityInfoLoader implements Task {
 		// do/while(false) lets break exit early. Only the first parsed entry is used, and the
 		// cache is saved before the notification is shown.
 		do {
-			if (request.isSuccess()) {
+			if (response.isSuccess()) {
 				if (pendingInfos == null || pendingInfos.isEmpty()) {
 					break;
 				}
@@ -59,14 +59,14 @@ final class ActivityInfoLoader implements Task {
 			}
 			
 			String json = ApiClient.sendRequest(AppConfig.activityUrl + version, null);
-			request.parseResponse(json);
-			if (request.isSuccess()) {
-				pendingInfos = ActivityInfo.parseArr(request.json.optJSONArray("data"));
+			response.parseResponse(json);
+			if (response.isSuccess()) {
+				pendingInfos = ActivityInfo.parseArr(response.json.optJSONArray("data"));
 			}
 		} catch (Exception e) {
-			// Failures are recorded on request rather than thrown. If one occurs before parsing
+			// Failures are recorded on response rather than thrown. If one occurs before parsing
 			// finishes, pendingInfos stays null.
-			request.recordError(e);
+			response.recordError(e);
 		}
 	}
 }

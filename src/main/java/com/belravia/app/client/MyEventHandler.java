@@ -17,11 +17,11 @@ public class MyEventHandler extends EventCenter {
 	
 	@Override
 	protected final List getEventTypes() {
-		List handlers = new LinkedList();
-		handlers.add(EventType.class);
-		handlers.add(AppEvent.class);
+		List eventTypes = new LinkedList();
+		eventTypes.add(EventType.class);
+		eventTypes.add(AppEvent.class);
 		
-		return handlers;
+		return eventTypes;
 	}
 	
 	public void onUserChanged(UserBean user) {

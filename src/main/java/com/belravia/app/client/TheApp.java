@@ -73,13 +73,13 @@ public class TheApp extends AndroidApp {
 		AnalyticsConfig.enableEncrypt(!AppConfig.debug);
 		MobclickAgent.setCatchUncaughtExceptions(true);
 		MobclickAgent.updateOnlineConfig(this);
-		FeedbackAgent f = new FeedbackAgent(this);
-		f.sync();
-		f.closeAudioFeedback();
+		FeedbackAgent feedbackAgent = new FeedbackAgent(this);
+		feedbackAgent.sync();
+		feedbackAgent.closeAudioFeedback();
 
-		Intent i = new Intent();
-		i.setClass(this, KeepAliveService.class);
-		startService(i);	
+		Intent serviceIntent = new Intent();
+		serviceIntent.setClass(this, KeepAliveService.class);
+		startService(serviceIntent);	
 		
 		LocationManager.getInstance().startLocation();
 		
