@@ -45,7 +45,7 @@ public final class ApiClient extends HttpHelper {
 		res.parseResponse(text);
 	}
 
-	public static void fetchSourceInfo(CarType carTypeBean, FromSource f,
+	public static void fetchSourceInfo(CarType carTypeBean, FromSource source,
 			ApiResponse res) {
 
 		String param = "?a=";
@@ -53,10 +53,10 @@ public final class ApiClient extends HttpHelper {
 		if (carTypeBean != null) {
 			param = param + "&modelId=" + carTypeBean.id;
 		}
-		if (f.coupon == null) {
-			param += "&typeGroupId=" + f.id;
+		if (source.coupon == null) {
+			param += "&typeGroupId=" + source.id;
 		} else {
-			param += "&couponId=" + f.coupon.id;
+			param += "&couponId=" + source.coupon.id;
 		}
 
 		String text = sendRequest(AppConfig.URL_SOURCE_INFO + param, null);
@@ -73,8 +73,8 @@ public final class ApiClient extends HttpHelper {
 		res.errorMessage = null;
 		res.parseResponse(jsonText);
 		if (res.isSuccess()) {
-			JSONObject json2 = new JSONObject(res.data);
-			UserBean user = UserBean.parse(json2);
+			JSONObject userJson = new JSONObject(res.data);
+			UserBean user = UserBean.parse(userJson);
 			user.save();
 		}
 	}
@@ -108,9 +108,9 @@ public final class ApiClient extends HttpHelper {
 	public static void queryGoodsPrice(List<Goods> goodsList, Coupon coupon,
 			ApiResponse res) {
 
-		String param = AppConfig.URL_GOODS_PRICE + "?dummy=";
+		String url = AppConfig.URL_GOODS_PRICE + "?dummy=";
 		if (coupon != null) {
-			param = param + "&couponId=" + coupon.id;
+			url = url + "&couponId=" + coupon.id;
 		}
 
 		String jsonText = "";
@@ -122,7 +122,7 @@ public final class ApiClient extends HttpHelper {
 			jsonText = jsonArray.toString();
 		}
 
-		String text = sendRequest(param, jsonText);
+		String text = sendRequest(url, jsonText);
 		res.errorMessage = null;
 		res.parseResponse(text);
 	}
@@ -136,8 +136,8 @@ public final class ApiClient extends HttpHelper {
 		res.errorMessage = null;
 		res.parseResponse(jsonText);
 		if (res.isSuccess()) {
-			JSONObject json2 = new JSONObject(res.data);
-			UserBean user = UserBean.parse(json2);
+			JSONObject userJson = new JSONObject(res.data);
+			UserBean user = UserBean.parse(userJson);
 			user.pass = pwd;
 			user.save();
 		}
@@ -164,9 +164,9 @@ public final class ApiClient extends HttpHelper {
 				// invalid coupons are moved to the end of the list
 				List<Coupon> invalidCoupons = new LinkedList<Coupon>();
 				for (Iterator<Coupon> i = couponList.iterator(); i.hasNext();) {
-					Coupon o = i.next();
-					if (o.invalid) {
-						invalidCoupons.add(o);
+					Coupon coupon = i.next();
+					if (coupon.invalid) {
+						invalidCoupons.add(coupon);
 						i.remove();
 					}
 				}
@@ -205,8 +205,8 @@ public final class ApiClient extends HttpHelper {
 	@SneakyThrows
 	public static String sendRequest(String url, String jsonText) {
 
-		NetworkType NetworkType = getNetworkType();
-		if (NetworkType == NetworkType.UNKNOWN) {
+		NetworkType networkType = getNetworkType();
+		if (networkType == NetworkType.UNKNOWN) {
 			return null;
 		}
 		String text = null;

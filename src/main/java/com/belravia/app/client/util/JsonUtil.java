@@ -25,14 +25,14 @@ public final class JsonUtil {
 	}
 	private static boolean useTimestampGson = false;
 
-	public static String toJson(Object can) {
+	public static String toJson(Object src) {
 
-		if (can == null) {
+		if (src == null) {
 			return null;
 		} else if (useTimestampGson) {
-			return timestampGson.toJson(can);
+			return timestampGson.toJson(src);
 		} else {
-			return stringGson.toJson(can);
+			return stringGson.toJson(src);
 		}
 	}
 }
