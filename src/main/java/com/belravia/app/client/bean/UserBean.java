@@ -50,12 +50,12 @@ public class UserBean extends BaseBean {
      */
     public void save() {
         sInst = this;
-        String p = pass;
+        String plainPass = pass;
         // The password is written reversed, then the plain value is restored so the in-memory copy
         // stays usable.
         pass = StringReverser.reverse(pass);
         StorageHelper.saveObject(cacheName, this);
-        pass = p;
+        pass = plainPass;
 
         syncUserInfo();
         EventCenter.notifyEvent(EventType.onUserChanged, this);

@@ -90,8 +90,8 @@ public final class GoodsExpandAdapter extends PinnedExpandAdapter {
 		return selected;
 	}
 
-	public GoodsExpandAdapter(PinnedExpandListView exlv, Context context) {
-		super(exlv);
+	public GoodsExpandAdapter(PinnedExpandListView listView, Context context) {
+		super(listView);
 
 		this.context = context;
 
@@ -101,8 +101,8 @@ public final class GoodsExpandAdapter extends PinnedExpandAdapter {
 		selectedGoods = new LinkedList<Goods>();
 	}
 
-	public void setGroups(List<GoodsClass> goodsLists) {
-		this.groups = goodsLists;
+	public void setGroups(List<GoodsClass> groups) {
+		this.groups = groups;
 		this.notifyDataSetChanged();
 	}
 

@@ -32,10 +32,10 @@ class CarBrandBean extends IDCompareBean {
 	 * Keeps array order; a non-object element throws.
 	 */
 	public static List parse(JSONArray array) throws JSONException {
-		List bandList = new LinkedList();
+		List brandList = new LinkedList();
 		for (int i=0;i<array.length();i++) {
-			bandList.add(parse(array.getJSONObject(i)));
+			brandList.add(parse(array.getJSONObject(i)));
 		}
-		return bandList;
+		return brandList;
 	}
 }
