@@ -3,6 +3,8 @@
 // protobuf-java.
 package com.umeng.message.proguard;
 
+import com.google.protobuf.Descriptors.Descriptor;
+
 public abstract class p$a extends a$a {
     private p$b builderParent;
     private p$b meAsParent;
@@ -32,7 +34,7 @@ public abstract class p$a extends a$a {
         return true;
     }
 
-    public k$a J() {
+    public Descriptor J() {
         return l().descriptor();
     }
 

@@ -3,11 +3,13 @@
 // of protobuf-java, without reflective accessors (nothing reads fields through it).
 package com.umeng.message.proguard;
 
+import com.google.protobuf.Descriptors.Descriptor;
+
 public final class p$g {
-    private final k$a descriptor;
+    private final Descriptor descriptor;
     private final String[] camelCaseNames;
 
-    public p$g(k$a descriptor, String[] camelCaseNames) {
+    public p$g(Descriptor descriptor, String[] camelCaseNames) {
         this.descriptor = descriptor;
         this.camelCaseNames = camelCaseNames;
     }
@@ -17,7 +19,7 @@ public final class p$g {
         return this;
     }
 
-    k$a descriptor() {
+    Descriptor descriptor() {
         return descriptor;
     }
 }

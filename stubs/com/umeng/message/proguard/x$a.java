@@ -2,12 +2,14 @@
 // (the six message files in src/main/java/com/umeng/message/proguard): Message.Builder of protobuf-java.
 package com.umeng.message.proguard;
 
+import com.google.protobuf.Descriptors.Descriptor;
+
 import java.io.IOException;
 
 public interface x$a extends y$a {
     x R();
 
-    k$a J();
+    Descriptor J();
 
     x$a j();
 

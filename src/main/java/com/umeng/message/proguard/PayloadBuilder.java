@@ -1,5 +1,7 @@
 package com.umeng.message.proguard;
 
+import com.google.protobuf.Descriptors.Descriptor;
+
 /**
  * Mutable builder for PayloadMessage with five optional fields. Setters set the field's presence
  * bit, clear methods unset it and restore 0 or "", and buildPartial carries the bits over to the
@@ -130,11 +132,11 @@ public final class PayloadBuilder extends p$a implements PayloadOrBuilder
     }
 	
     @Override
-    public final k$a J() {
+    public final Descriptor J() {
         return ResponseProtos.payloadDescriptor;
     }
 
-    public static final k$a getDescriptor() {
+    public static final Descriptor getDescriptor() {
         return ResponseProtos.payloadDescriptor;
     }
 

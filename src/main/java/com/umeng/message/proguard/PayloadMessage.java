@@ -1,5 +1,6 @@
 package com.umeng.message.proguard;
 
+import com.google.protobuf.Descriptors.Descriptor;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -143,7 +144,7 @@ public final class PayloadMessage extends p
             l();
         }
     }
-    public static final k$a getDescriptor() {
+    public static final Descriptor getDescriptor() {
         return ResponseProtos.payloadDescriptor;
     }
 

@@ -1,5 +1,7 @@
 package com.umeng.message.proguard;
 
+import com.google.protobuf.Descriptors.Descriptor;
+
 /**
  * Mutable builder for ResponseMessage. Each field has a presence bit. A setter sets the bit, a
  * clear method unsets it and restores the default, and buildPartial copies the bits so has* on the
@@ -132,7 +134,7 @@ public final class ResponseBuilder extends p$a implements ResponseOrBuilder
         return resetAll();
     }
 
-    public static final k$a getDescriptor() {
+    public static final Descriptor getDescriptor() {
         return ResponseProtos.descriptor;
     }
 
@@ -186,7 +188,7 @@ public final class ResponseBuilder extends p$a implements ResponseOrBuilder
     }
 
     @Override
-    public final k$a J() {
+    public final Descriptor J() {
         return ResponseProtos.descriptor;
     }
 

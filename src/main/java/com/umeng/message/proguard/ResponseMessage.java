@@ -1,5 +1,6 @@
 package com.umeng.message.proguard;
 
+import com.google.protobuf.Descriptors.Descriptor;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -155,7 +156,7 @@ public final class ResponseMessage extends p
             l();
         }
     }
-    public static final k$a getDescriptor() {
+    public static final Descriptor getDescriptor() {
         return ResponseProtos.descriptor;
     }
 
@@ -274,7 +275,7 @@ public final class ResponseMessage extends p
         // d() is called first so sizes are computed and cached before writing.
         d();
         if (((bits & 0x00000001) == 0x00000001)) {
-            output.d(1, type.a());
+            output.d(1, type.getNumber());
         }
         if (((bits & 0x00000002) == 0x00000002)) {
             output.a(2, getContentBytes());
@@ -298,7 +299,7 @@ public final class ResponseMessage extends p
         size = 0;
         if (((bits & 0x00000001) == 0x00000001)) {
             size += i
-                    .j(1, type.a());
+                    .j(1, type.getNumber());
         }
         if (((bits & 0x00000002) == 0x00000002)) {
             size += i

@@ -1,11 +1,16 @@
 package com.umeng.message.proguard;
 
+import com.google.protobuf.Descriptors.EnumDescriptor;
+import com.google.protobuf.Descriptors.EnumValueDescriptor;
+import com.google.protobuf.Internal.EnumLiteMap;
+import com.google.protobuf.ProtocolMessageEnum;
+
 /**
  * Values of ResponseMessage field 1. index is the position among the descriptor's values and value
  * is the wire number; here the two coincide.
  */
 public enum ResultCode
-        implements C {
+        implements ProtocolMessageEnum {
     SUCCESS(0, 0),
     INVALID_REQUEST(1, 1),
     SERVER_EXCEPTION(2, 2),
@@ -16,7 +21,7 @@ public enum ResultCode
     public static final int SERVER_EXCEPTION_NUMBER = 2;
 
 	@Override
-	public final int a() {
+	public final int getNumber() {
 		return this.value;
 	}
 
@@ -35,28 +40,28 @@ public enum ResultCode
         }
     }
 
-    public static r$b internalGetValueMap() {
+    public static EnumLiteMap internalGetValueMap() {
         return internalValueMap;
     }
-    private static r$b internalValueMap =
-            new r$b() {
-                public ResultCode a(int number) {
+    private static EnumLiteMap internalValueMap =
+            new EnumLiteMap() {
+                public ResultCode findValueByNumber(int number) {
                     return ResultCode.forNumber(number);
                 }
             }
     ;
 
     @Override
-    public final k$e c() {
-        return (k$e) getDescriptor().h().get(index);
+    public final EnumValueDescriptor getValueDescriptor() {
+        return (EnumValueDescriptor) getDescriptor().getValues().get(index);
     }
     @Override
-    public final k$d d() {
+    public final EnumDescriptor getDescriptorForType() {
         return getDescriptor();
     }
-    public static final k$d
+    public static final EnumDescriptor
     getDescriptor() {
-        return (k$d) ResponseMessage.getDescriptor().k().get(0);
+        return (EnumDescriptor) ResponseMessage.getDescriptor().getEnumTypes().get(0);
     }
 
     /**
@@ -64,13 +69,13 @@ public enum ResultCode
      */
     private static final ResultCode[] VALUES = values();
 
-    public static ResultCode fromValueDescriptor(
-            k$e desc) {
-        if (desc.g() != getDescriptor()) {
+    public static ResultCode valueOf(
+            EnumValueDescriptor desc) {
+        if (desc.getType() != getDescriptor()) {
             throw new IllegalArgumentException(
                     "EnumValueDescriptor is not for this type.");
         }
-        return VALUES[desc.b()];
+        return VALUES[desc.getIndex()];
     }
 
     private final int index;
