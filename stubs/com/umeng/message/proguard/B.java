@@ -2,6 +2,8 @@
 // (the six message files in src/main/java/com/umeng/message/proguard): Parser of protobuf-java.
 package com.umeng.message.proguard;
 
+import com.google.protobuf.ByteString;
+
 import java.io.InputStream;
 
 public interface B {
@@ -12,9 +14,9 @@ public interface B {
 
     Object b(h input, n extensionRegistry) throws s;
 
-    Object d(g data) throws s;
+    Object d(ByteString data) throws s;
 
-    Object d(g data, n extensionRegistry) throws s;
+    Object d(ByteString data, n extensionRegistry) throws s;
 
     Object d(byte[] data) throws s;
 

@@ -3,6 +3,8 @@
 // PayloadBuilder both answer.
 package com.umeng.message.proguard;
 
+import com.google.protobuf.ByteString;
+
 public interface PayloadOrBuilder {
     boolean hasCode();
 
@@ -16,7 +18,7 @@ public interface PayloadOrBuilder {
 
     String getName();
 
-    g getNameBytes();
+    ByteString getNameBytes();
 
     boolean hasSize();
 
@@ -26,5 +28,5 @@ public interface PayloadOrBuilder {
 
     String getDescription();
 
-    g getDescriptionBytes();
+    ByteString getDescriptionBytes();
 }

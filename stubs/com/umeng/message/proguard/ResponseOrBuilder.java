@@ -3,6 +3,8 @@
 // ResponseBuilder both answer.
 package com.umeng.message.proguard;
 
+import com.google.protobuf.ByteString;
+
 public interface ResponseOrBuilder {
     boolean hasType();
 
@@ -12,7 +14,7 @@ public interface ResponseOrBuilder {
 
     String getContent();
 
-    g getContentBytes();
+    ByteString getContentBytes();
 
     boolean hasPayload();
 

@@ -2,6 +2,8 @@
 // (the six message files in src/main/java/com/umeng/message/proguard): AbstractParser of protobuf-java.
 package com.umeng.message.proguard;
 
+import com.google.protobuf.ByteString;
+
 import com.google.protobuf.CodedInputStream;
 
 import java.io.DataInputStream;
@@ -20,12 +22,12 @@ public abstract class c implements B {
     }
 
     @Override
-    public Object d(g data) throws s {
+    public Object d(ByteString data) throws s {
         return d(data, n.EMPTY);
     }
 
     @Override
-    public Object d(g data, n extensionRegistry) throws s {
+    public Object d(ByteString data, n extensionRegistry) throws s {
         return parseWhole(h.newInstance(data.toByteArray()), extensionRegistry);
     }
 

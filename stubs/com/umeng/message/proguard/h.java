@@ -4,6 +4,8 @@
 // protocol error of the wrapped stream surfaces as s.
 package com.umeng.message.proguard;
 
+import com.google.protobuf.ByteString;
+
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -56,9 +58,9 @@ public final class h {
     }
 
     /** readBytes */
-    public g l() throws IOException {
+    public ByteString l() throws IOException {
         try {
-            return new g(in.readBytes());
+            return in.readBytes();
         } catch (InvalidProtocolBufferException e) {
             throw asS(e);
         }

@@ -3,6 +3,8 @@
 // CodedOutputStream; nested messages are written here because y is not protobuf-java's MessageLite.
 package com.umeng.message.proguard;
 
+import com.google.protobuf.ByteString;
+
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.WireFormat;
 
@@ -35,8 +37,8 @@ public final class i {
     }
 
     /** writeBytes */
-    public void a(int field, g value) throws IOException {
-        out.writeBytes(field, value.bytes);
+    public void a(int field, ByteString value) throws IOException {
+        out.writeBytes(field, value);
     }
 
     /** writeMessage */
@@ -57,8 +59,8 @@ public final class i {
     }
 
     /** computeBytesSize */
-    public static int c(int field, g value) {
-        return CodedOutputStream.computeBytesSize(field, value.bytes);
+    public static int c(int field, ByteString value) {
+        return CodedOutputStream.computeBytesSize(field, value);
     }
 
     /** computeMessageSize */

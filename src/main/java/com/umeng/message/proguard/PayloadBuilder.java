@@ -1,5 +1,7 @@
 package com.umeng.message.proguard;
 
+import com.google.protobuf.ByteString;
+
 import com.google.protobuf.Descriptors.Descriptor;
 
 /**
@@ -14,7 +16,7 @@ public final class PayloadBuilder extends p$a implements PayloadOrBuilder
 	private int code;
 	private int count;
 	/**
-	 * Holds either a String or a g, and the getters keep whichever form they last produced. The
+	 * Holds either a String or a ByteString, and the getters keep whichever form they last produced. The
 	 * same applies to description.
 	 */
 	private Object name = "";
@@ -249,7 +251,7 @@ public final class PayloadBuilder extends p$a implements PayloadOrBuilder
             setCount(other.getCount());
         }
         if (other.hasName()) {
-            // Copied directly, not through setName, so the String or g form is kept without
+            // Copied directly, not through setName, so the String or ByteString form is kept without
             // conversion. The same holds for description below.
             bits |= 0x00000004;
             name = other.name;
@@ -354,9 +356,9 @@ public final class PayloadBuilder extends p$a implements PayloadOrBuilder
     public final String getName() {
         Object ref = name;
         if (!(ref instanceof String)) {
-            g bs = (g) ref;
-            // Decodes the g form once and stores the String, so later calls skip the decoding.
-            String s = bs.h();
+            ByteString bs = (ByteString) ref;
+            // Decodes the ByteString form once and stores the String, so later calls skip the decoding.
+            String s = bs.toStringUtf8();
             name = s;
             return s;
         } else {
@@ -365,16 +367,16 @@ public final class PayloadBuilder extends p$a implements PayloadOrBuilder
     }
 
     @Override
-    public final g getNameBytes() {
+    public final ByteString getNameBytes() {
         Object ref = name;
         if (ref instanceof String) {
-            // Encodes the String once and stores it, so later calls return the stored g.
-            g b =
-                    g.a((String) ref);
+            // Encodes the String once and stores it, so later calls return the stored ByteString.
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             name = b;
             return b;
         } else {
-            return (g) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -398,7 +400,7 @@ public final class PayloadBuilder extends p$a implements PayloadOrBuilder
     }
 
     public final PayloadBuilder setNameBytes(
-            g value) {
+            ByteString value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -441,8 +443,8 @@ public final class PayloadBuilder extends p$a implements PayloadOrBuilder
     public final String getDescription() {
         Object ref = description;
         if (!(ref instanceof String)) {
-            g bs = (g) ref;
-            String s = bs.h();
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
             description = s;
             return s;
         } else {
@@ -451,15 +453,15 @@ public final class PayloadBuilder extends p$a implements PayloadOrBuilder
     }
 
     @Override
-    public final g getDescriptionBytes() {
+    public final ByteString getDescriptionBytes() {
         Object ref = description;
         if (ref instanceof String) {
-            g b =
-                    g.a((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             description = b;
             return b;
         } else {
-            return (g) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -482,7 +484,7 @@ public final class PayloadBuilder extends p$a implements PayloadOrBuilder
     }
 
     public final PayloadBuilder setDescriptionBytes(
-            g value) {
+            ByteString value) {
         if (value == null) {
             throw new NullPointerException();
         }

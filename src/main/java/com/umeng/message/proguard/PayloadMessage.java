@@ -1,5 +1,7 @@
 package com.umeng.message.proguard;
 
+import com.google.protobuf.ByteString;
+
 import com.google.protobuf.Descriptors.Descriptor;
 import java.io.IOException;
 import java.io.InputStream;
@@ -113,8 +115,8 @@ public final class PayloadMessage extends p
                     }
                     case 26: {
                         bits |= 0x00000004;
-                        g bs = input.l();
-                        // Kept in its g form; getName decodes it on demand.
+                        ByteString bs = input.l();
+                        // Kept in its ByteString form; getName decodes it on demand.
                         name = bs;
                         break;
                     }
@@ -125,7 +127,7 @@ public final class PayloadMessage extends p
                     }
                     case 42: {
                         bits |= 0x00000010;
-                        g bs = input.l();
+                        ByteString bs = input.l();
                         description = bs;
                         break;
                     }
@@ -213,11 +215,11 @@ public final class PayloadMessage extends p
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            g bs = (g) ref;
-            String s = bs.h();
-            // The decoded String replaces the g form only when bs.i() holds. Otherwise the g form
-            // stays and each call decodes again.
-            if (bs.i()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            // The decoded String replaces the ByteString form only when bs.isValidUtf8() holds.
+            // Otherwise the ByteString form stays and each call decodes again.
+            if (bs.isValidUtf8()) {
                 name = s;
             }
             return s;
@@ -225,15 +227,15 @@ public final class PayloadMessage extends p
     }
 
     @Override
-    public final g getNameBytes() {
+    public final ByteString getNameBytes() {
         Object ref = name;
         if (ref instanceof String) {
-            g b =
-                    g.a((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             name = b;
             return b;
         } else {
-            return (g) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -258,9 +260,9 @@ public final class PayloadMessage extends p
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            g bs = (g) ref;
-            String s = bs.h();
-            if (bs.i()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 description = s;
             }
             return s;
@@ -268,15 +270,15 @@ public final class PayloadMessage extends p
     }
 
     @Override
-    public final g getDescriptionBytes() {
+    public final ByteString getDescriptionBytes() {
         Object ref = description;
         if (ref instanceof String) {
-            g b =
-                    g.a((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             description = b;
             return b;
         } else {
-            return (g) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -365,12 +367,12 @@ public final class PayloadMessage extends p
     }
 
     public static PayloadMessage parseFrom(
-            g data)
+            ByteString data)
             throws s {
         return (PayloadMessage) PARSER.d(data);
     }
     public static PayloadMessage parseFrom(
-            g data,
+            ByteString data,
             n extensionRegistry)
             throws s {
         return (PayloadMessage) PARSER.d(data, extensionRegistry);

@@ -1,5 +1,7 @@
 package com.umeng.message.proguard;
 
+import com.google.protobuf.ByteString;
+
 import com.google.protobuf.Descriptors.Descriptor;
 
 /**
@@ -13,7 +15,7 @@ public final class ResponseBuilder extends p$a implements ResponseOrBuilder
 	private int bits;
 	private ResultCode type = ResultCode.SUCCESS;
 	/**
-	 * Holds either a String or a g. getContent and getContentBytes convert between the two and
+	 * Holds either a String or a ByteString. getContent and getContentBytes convert between the two and
 	 * keep whichever form they produced last.
 	 */
 	private Object content = "";
@@ -254,7 +256,7 @@ public final class ResponseBuilder extends p$a implements ResponseOrBuilder
             setType(other.getType());
         }
         if (other.hasContent()) {
-            // Assigned directly rather than through setContent, so the source's String or g form
+            // Assigned directly rather than through setContent, so the source's String or ByteString form
             // is kept without conversion.
             bits |= 0x00000002;
             content = other.content;
@@ -329,9 +331,9 @@ public final class ResponseBuilder extends p$a implements ResponseOrBuilder
     public final String getContent() {
         Object ref = content;
         if (!(ref instanceof String)) {
-            // Decodes the g form once and stores the String, so later calls return it directly.
-            g bs = (g) ref;
-            String s = bs.h();
+            // Decodes the ByteString form once and stores the String, so later calls return it directly.
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
             content = s;
             return s;
         } else {
@@ -340,16 +342,16 @@ public final class ResponseBuilder extends p$a implements ResponseOrBuilder
     }
 
     @Override
-    public final g getContentBytes() {
+    public final ByteString getContentBytes() {
         Object ref = content;
         if (ref instanceof String) {
             // Encodes the String once and stores the result, so later calls return it directly.
-            g b =
-                g.a((String) ref);
+            ByteString b =
+                ByteString.copyFromUtf8((String) ref);
             content = b;
             return b;
         } else {
-            return (g) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -372,7 +374,7 @@ public final class ResponseBuilder extends p$a implements ResponseOrBuilder
     }
 
     public final ResponseBuilder setContentBytes(
-            g value) {
+            ByteString value) {
         if (value == null) {
             throw new NullPointerException();
         }

@@ -1,5 +1,7 @@
 package com.umeng.message.proguard;
 
+import com.google.protobuf.ByteString;
+
 import com.google.protobuf.Descriptors.Descriptor;
 import java.io.IOException;
 import java.io.InputStream;
@@ -121,7 +123,7 @@ public final class ResponseMessage extends p
                     }
                     case 18: {
                         bits |= 0x00000002;
-                        g bs = input.l();
+                        ByteString bs = input.l();
                         content = bs;
                         break;
                     }
@@ -213,11 +215,11 @@ public final class ResponseMessage extends p
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            g bs = (g) ref;
-            String s = bs.h();
-            // The decoded String is cached only when bs.i() holds. Otherwise each call decodes
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            // The decoded String is cached only when bs.isValidUtf8() holds. Otherwise each call decodes
             // again.
-            if (bs.i()) {
+            if (bs.isValidUtf8()) {
                 content = s;
             }
             return s;
@@ -225,15 +227,15 @@ public final class ResponseMessage extends p
     }
 
     @Override
-    public final g getContentBytes() {
+    public final ByteString getContentBytes() {
         Object ref = content;
         if (ref instanceof String) {
-            g b =
-                    g.a((String) ref);
+            ByteString b =
+                    ByteString.copyFromUtf8((String) ref);
             content = b;
             return b;
         } else {
-            return (g) ref;
+            return (ByteString) ref;
         }
     }
 
@@ -315,12 +317,12 @@ public final class ResponseMessage extends p
     }
 
     public static ResponseMessage parseFrom(
-            g data)
+            ByteString data)
             throws s {
         return (ResponseMessage) PARSER.d(data);
     }
     public static ResponseMessage parseFrom(
-            g data,
+            ByteString data,
             n extensionRegistry)
             throws s {
         return (ResponseMessage) PARSER.d(data, extensionRegistry);
