@@ -1,11 +1,11 @@
-// Small stand-in for the push SDK's protobuf runtime, written from its callers
-// (the six message files in src/main/java/com/umeng/message/proguard): what PayloadMessage and
-// PayloadBuilder both answer.
+// Stand-in for the schema's generated ...OrBuilder interface, written from its callers (the message
+// files in src/main/java/com/umeng/message/proguard): what PayloadMessage and PayloadBuilder both answer.
 package com.umeng.message.proguard;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageOrBuilder;
 
-public interface PayloadOrBuilder {
+public interface PayloadOrBuilder extends MessageOrBuilder {
     boolean hasCode();
 
     int getCode();

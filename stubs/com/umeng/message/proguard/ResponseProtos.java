@@ -15,12 +15,13 @@ import com.google.protobuf.DescriptorProtos.FileDescriptorProto;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.Descriptors.DescriptorValidationException;
 import com.google.protobuf.Descriptors.FileDescriptor;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 
 public final class ResponseProtos {
     static final Descriptor descriptor;
     static final Descriptor payloadDescriptor;
-    static final p$g responseFieldAccessorTable;
-    static final p$g payloadFieldAccessorTable;
+    static final FieldAccessorTable responseFieldAccessorTable;
+    static final FieldAccessorTable payloadFieldAccessorTable;
 
     static {
         FileDescriptorProto file = FileDescriptorProto.newBuilder()
@@ -51,8 +52,8 @@ public final class ResponseProtos {
         }
         descriptor = fileDescriptor.getMessageTypes().get(0);
         payloadDescriptor = fileDescriptor.getMessageTypes().get(1);
-        responseFieldAccessorTable = new p$g(descriptor, new String[]{"Type", "Content", "Payload"});
-        payloadFieldAccessorTable = new p$g(payloadDescriptor, new String[]{"Code", "Count", "Name", "Size", "Description"});
+        responseFieldAccessorTable = new FieldAccessorTable(descriptor, new String[]{"Type", "Content", "Payload"});
+        payloadFieldAccessorTable = new FieldAccessorTable(payloadDescriptor, new String[]{"Code", "Count", "Name", "Size", "Description"});
     }
 
     private ResponseProtos() {

@@ -1,15 +1,20 @@
 package com.umeng.message.proguard;
 
 import com.google.protobuf.ByteString;
-
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
 
 /**
  * Mutable builder for PayloadMessage with five optional fields. Setters set the field's presence
  * bit, clear methods unset it and restore 0 or "", and buildPartial carries the bits over to the
  * message.
  */
-public final class PayloadBuilder extends p$a implements PayloadOrBuilder 
+public final class PayloadBuilder extends GeneratedMessage.Builder<PayloadBuilder> implements PayloadOrBuilder 
 {
 	// Presence bits: 1 = code, 2 = count, 4 = name, 8 = size, 0x10 = description.
 	private int bits;
@@ -23,118 +28,9 @@ public final class PayloadBuilder extends p$a implements PayloadOrBuilder
 	private int size;
 	private Object description = "";
 
-    @Override
-    public final y Q() {
-        return getDefaultInstance();
-    }
-
-    @Override
-    public final x R() {
-        return getDefaultInstance();
-    }
-
-    @Override
-    public final a$a a(h input, n extensionRegistry) throws s {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final a$a a(x other) {
-        return mergeUntyped(other);
-    }
-
-    @Override
-    public final p$a ah() {
-        return resetAll();
-    }
-
-    @Override
-    public final p$a ai() {
-        return copy();
-    }
-
-    @Override
-    public final x aj() {
-        return buildPartial();
-    }
-
-    @Override
-    public final x ak() {
-        return buildChecked();
-    }
-
-    @Override
-    public final y al() {
-        return buildPartial();
-    }
-
-    @Override
-    public final y am() {
-        return buildChecked();
-    }
-
-    @Override
-    public final b$a b(h input, n extensionRegistry) throws s {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final x$a c(x other) {
-        return mergeUntyped(other);
-    }
-
-    @Override
-    public final y$a c(h input, n extensionRegistry) throws s {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final Object clone() {
-        return copy();
-    }
-
-    @Override
-    public final a$a d() {
-        return copy();
-    }
-
-    @Override
-    public final x$a d(h input, n extensionRegistry) throws s {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final a$a e() {
-        return resetAll();
-    }
-
-    @Override
-    public final b$a f() {
-        return copy();
-    }
-
-    @Override
-    public final y$a g() {
-        return copy();
-    }
-
-    @Override
-    public final y$a h() {
-        return resetAll();
-    }
-
-    @Override
-    public final x$a i() {
-        return copy();
-    }
-
-    @Override
-    public final x$a j() {
-        return resetAll();
-    }
 	
     @Override
-    public final Descriptor J() {
+    public final Descriptor getDescriptorForType() {
         return ResponseProtos.payloadDescriptor;
     }
 
@@ -143,26 +39,25 @@ public final class PayloadBuilder extends p$a implements PayloadOrBuilder
     }
 
     @Override
-    protected final p$g l() {
+    protected final FieldAccessorTable internalGetFieldAccessorTable() {
         return ResponseProtos.payloadFieldAccessorTable
-            .a(PayloadMessage.class, PayloadBuilder.class);
+            .ensureFieldAccessorsInitialized(PayloadMessage.class, PayloadBuilder.class);
     }
 
     PayloadBuilder() {
-        boolean b = PayloadMessage.m_2;
     }
 
     PayloadBuilder(
-            p$b parent) {
-        super(parent);
-        boolean b = PayloadMessage.m_2;
+            Object parent) {
+        super(PayloadMessage.builderParent(parent));
     }
     /**
      * Returns every field to its default and clears all five presence bits, so each has* reports
      * false afterwards.
      */
-    public final PayloadBuilder resetAll() {
-        super.ah();
+    @Override
+    public final PayloadBuilder clear() {
+        super.clear();
         code = 0;
         bits = (bits & ~0x00000001);
         count = 0;
@@ -180,20 +75,24 @@ public final class PayloadBuilder extends p$a implements PayloadOrBuilder
      * Builds a partial message and merges it into a new builder. Only fields with their bit set
      * are copied; unset ones keep the defaults they already hold.
      */
-    public final PayloadBuilder copy() {
-        return new PayloadBuilder().mergeMessage(buildPartial());
+    @Override
+    public final PayloadBuilder clone() {
+        return new PayloadBuilder().mergeFrom(buildPartial());
     }
 
-    public final PayloadMessage getDefaultInstance() {
+    @Override
+    public final PayloadMessage getDefaultInstanceForType() {
         return PayloadMessage.getDefaultInstance();
     }
 
 
-    public final PayloadMessage buildChecked() {
+    @Override
+    public final PayloadMessage build() {
         PayloadMessage result = buildPartial();
-        // a() on PayloadMessage always returns true, so this never throws for messages built here.
-        if (!result.a()) {
-            throw b(result);
+        // isInitialized() on PayloadMessage always returns true, so this never throws for messages
+        // built here.
+        if (!result.isInitialized()) {
+            throw newUninitializedMessageException(result);
         }
         return result;
     }
@@ -202,6 +101,7 @@ public final class PayloadBuilder extends p$a implements PayloadOrBuilder
      * after setCode(7) alone, the message has code 7 with only bit 1 set. Its count of 0 reports
      * hasCount false.
      */
+    @Override
     public final PayloadMessage buildPartial() {
         PayloadMessage result = new PayloadMessage(this);
         int from_bits = bits;
@@ -227,19 +127,20 @@ public final class PayloadBuilder extends p$a implements PayloadOrBuilder
         }
         result.description = description;
         result.bits = to_bits;
-        aB();
+        onBuilt();
         return result;
     }
-    public final PayloadBuilder mergeUntyped(x other) {
+    @Override
+    public final PayloadBuilder mergeFrom(Message other) {
         if (other instanceof PayloadMessage) {
-            return mergeMessage((PayloadMessage)other);
+            return mergeFrom((PayloadMessage)other);
         } else {
-            super.a(other);
+            super.mergeFrom(other);
             return this;
         }
     }
 
-    public final PayloadBuilder mergeMessage(PayloadMessage other) {
+    public final PayloadBuilder mergeFrom(PayloadMessage other) {
         // The shared default instance, compared by identity, is skipped. Otherwise present fields
         // overwrite this builder's and absent ones are left alone. Merging {count 3} into {code 1,
         // count 2} gives {code 1, count 3}.
@@ -255,7 +156,7 @@ public final class PayloadBuilder extends p$a implements PayloadOrBuilder
             // conversion. The same holds for description below.
             bits |= 0x00000004;
             name = other.name;
-            aF();
+            onChanged();
         }
         if (other.hasSize()) {
             setSize(other.getSize());
@@ -263,33 +164,34 @@ public final class PayloadBuilder extends p$a implements PayloadOrBuilder
         if (other.hasDescription()) {
             bits |= 0x00000010;
             description = other.description;
-            aF();
+            onChanged();
         }
-        d(other.b_());
+        mergeUnknownFields(other.getUnknownFields());
         return this;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean isInitialized() {
         return true;
     }
 
-    public final PayloadBuilder mergeFromStream(
-            h input,
-            n extensionRegistry)
-            throws s {
+    @Override
+    public final PayloadBuilder mergeFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         // On failure, the message taken from the exception, if any, is still merged in the finally
         // block before the exception is rethrown. Fields read before the error therefore remain
         // here.
         PayloadMessage parsedMessage = null;
         try {
-            parsedMessage = (PayloadMessage) PayloadMessage.PARSER.d(input, extensionRegistry);
-        } catch (s e) {
-            parsedMessage = (PayloadMessage) e.a();
+            parsedMessage = (PayloadMessage) PayloadMessage.PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+            parsedMessage = (PayloadMessage) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {
-                mergeMessage(parsedMessage);
+                mergeFrom(parsedMessage);
             }
         }
         return this;
@@ -312,14 +214,14 @@ public final class PayloadBuilder extends p$a implements PayloadOrBuilder
     public final PayloadBuilder setCode(int value) {
         bits |= 0x00000001;
         code = value;
-        aF();
+        onChanged();
         return this;
     }
 
     public final PayloadBuilder clearCode() {
         bits = (bits & ~0x00000001);
         code = 0;
-        aF();
+        onChanged();
         return this;
     }
 
@@ -336,14 +238,14 @@ public final class PayloadBuilder extends p$a implements PayloadOrBuilder
     public final PayloadBuilder setCount(int value) {
         bits |= 0x00000002;
         count = value;
-        aF();
+        onChanged();
         return this;
     }
 
     public final PayloadBuilder clearCount() {
         bits = (bits & ~0x00000002);
         count = 0;
-        aF();
+        onChanged();
         return this;
     }
 
@@ -387,15 +289,15 @@ public final class PayloadBuilder extends p$a implements PayloadOrBuilder
         }
         bits |= 0x00000004;
         name = value;
-        aF();
+        onChanged();
         return this;
     }
 
     public final PayloadBuilder clearName() {
         bits = (bits & ~0x00000004);
         // Restores the default instance's name, which is "".
-        name = getDefaultInstance().getName();
-        aF();
+        name = getDefaultInstanceForType().getName();
+        onChanged();
         return this;
     }
 
@@ -406,7 +308,7 @@ public final class PayloadBuilder extends p$a implements PayloadOrBuilder
         }
         bits |= 0x00000004;
         name = value;
-        aF();
+        onChanged();
         return this;
     }
 
@@ -423,14 +325,14 @@ public final class PayloadBuilder extends p$a implements PayloadOrBuilder
     public final PayloadBuilder setSize(int value) {
         bits |= 0x00000008;
         size = value;
-        aF();
+        onChanged();
         return this;
     }
 
     public final PayloadBuilder clearSize() {
         bits = (bits & ~0x00000008);
         size = 0;
-        aF();
+        onChanged();
         return this;
     }
 
@@ -472,14 +374,14 @@ public final class PayloadBuilder extends p$a implements PayloadOrBuilder
         }
         bits |= 0x00000010;
         description = value;
-        aF();
+        onChanged();
         return this;
     }
 
     public final PayloadBuilder clearDescription() {
         bits = (bits & ~0x00000010);
-        description = getDefaultInstance().getDescription();
-        aF();
+        description = getDefaultInstanceForType().getDescription();
+        onChanged();
         return this;
     }
 
@@ -490,7 +392,7 @@ public final class PayloadBuilder extends p$a implements PayloadOrBuilder
         }
         bits |= 0x00000010;
         description = value;
-        aF();
+        onChanged();
         return this;
     }
 

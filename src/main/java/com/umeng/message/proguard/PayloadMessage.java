@@ -1,8 +1,17 @@
 package com.umeng.message.proguard;
 
+import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
-
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -10,7 +19,7 @@ import java.io.InputStream;
  * Built message with five optional fields: code, count and size as int, name and description as
  * text. Field numbers 1 to 5 fix the wire tags used by the parser and the writer.
  */
-public final class PayloadMessage extends p
+public final class PayloadMessage extends GeneratedMessage
         implements PayloadOrBuilder {
 
     public static final int CODE_FIELD_NUMBER = 1;
@@ -19,74 +28,45 @@ public final class PayloadMessage extends p
     public static final int SIZE_FIELD_NUMBER = 4;
     public static final int DESCRIPTION_FIELD_NUMBER = 5;
 
-    @Override
-    public final x$a M() {
-        return toBuilder();
-    }
-
-    @Override
-    public final x$a N() {
-        return createBuilder();
-    }
-
-    @Override
-    public final y$a O() {
-        return toBuilder();
-    }
-
-    @Override
-    public final y$a P() {
-        return createBuilder();
-    }
-
-    @Override
-    public final y Q() {
-        return getDefaultInstanceForType();
-    }
-
-    @Override
-    public final x R() {
-        return getDefaultInstanceForType();
-    }
-
-    PayloadMessage(p$a builder) {
+    PayloadMessage(GeneratedMessage.Builder<?> builder) {
         // Only unknownFields is set here. The builder's buildPartial fills in the fields and bits
         // after construction.
-        super((byte) 0);
-        this.unknownFields = builder.b_();
+        super(builder);
+        this.unknownFields = builder.getUnknownFields();
     }
 
     private PayloadMessage() {
         // Used only for the shared default instance. All bits are 0 there, so every has* returns
         // false.
-        this.unknownFields =  P.c();
+        this.unknownFields =  UnknownFieldSet.getDefaultInstance();
     }
     public static PayloadMessage getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
+    @Override
     public final PayloadMessage getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
     @Override
-    public final P b_() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
     private PayloadMessage(
-            h input,
-            n extensionRegistry)
-            throws s {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         // Defaults are set before reading, so fields absent from the input hold 0 or "".
         initFields();
-        P$a unknownFields =
-                P.b();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
                 // Each tag is field number × 8 + wire type. 8 = 1×8+0, 16 = 2×8+0 and 32 = 4×8+0
                 // are varints; 26 = 3×8+2 and 42 = 5×8+2 are length-delimited.
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // Tag 0 marks the end of the input.
                     case 0:
@@ -94,9 +74,9 @@ public final class PayloadMessage extends p
                         break;
                     // The order of cases in a switch does not matter, so tags 8 to 42 still reach
                     // their own cases even though default is listed first. Any other tag goes to
-                    // a(...), and parsing stops when it returns false.
+                    // parseUnknownField(...), and parsing stops when it returns false.
                     default: {
-                        if (!a(input, unknownFields,
+                        if (!parseUnknownField(input, unknownFields,
                                 extensionRegistry, tag)) {
                             done = true;
                         }
@@ -105,45 +85,45 @@ public final class PayloadMessage extends p
                     // If a field appears more than once, the last value read wins.
                     case 8: {
                         bits |= 0x00000001;
-                        code = input.g();
+                        code = input.readInt32();
                         break;
                     }
                     case 16: {
                         bits |= 0x00000002;
-                        count = input.g();
+                        count = input.readInt32();
                         break;
                     }
                     case 26: {
                         bits |= 0x00000004;
-                        ByteString bs = input.l();
+                        ByteString bs = input.readBytes();
                         // Kept in its ByteString form; getName decodes it on demand.
                         name = bs;
                         break;
                     }
                     case 32: {
                         bits |= 0x00000008;
-                        size = input.g();
+                        size = input.readInt32();
                         break;
                     }
                     case 42: {
                         bits |= 0x00000010;
-                        ByteString bs = input.l();
+                        ByteString bs = input.readBytes();
                         description = bs;
                         break;
                     }
                 }
             }
-        } catch (s e) {
-            throw e.a(this);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-            // IOExceptions are rethrown as s, so callers handle one exception type for both parse
-            // and read failures.
-            throw new s(
-                    e.getMessage()).a(this);
+            // IOExceptions are rethrown as InvalidProtocolBufferException, so callers handle one
+            // exception type for both parse and read failures.
+            throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
         } finally {
             // Runs on success and failure alike, so unknownFields is always set.
-            this.unknownFields = unknownFields.b();
-            l();
+            this.unknownFields = unknownFields.build();
+            makeExtensionsImmutable();
         }
     }
     public static final Descriptor getDescriptor() {
@@ -151,28 +131,24 @@ public final class PayloadMessage extends p
     }
 
     @Override
-    protected final p$g h_() {
+    protected final FieldAccessorTable internalGetFieldAccessorTable() {
         return ResponseProtos.payloadFieldAccessorTable
-                .a(PayloadMessage.class, PayloadBuilder.class);
+                .ensureFieldAccessorsInitialized(PayloadMessage.class, PayloadBuilder.class);
     }
 
-    public static B PARSER =
-            new c() {
+    public static Parser PARSER =
+            new AbstractParser() {
                 @Override
-                public final Object d(h input, n extensionRegistry) throws s {
-                    return parsePartial(input, extensionRegistry);
-                }
-
-                public final PayloadMessage parsePartial(
-                        h input,
-                        n extensionRegistry)
-                        throws s {
+                public final PayloadMessage parsePartialFrom(
+                        CodedInputStream input,
+                        ExtensionRegistryLite extensionRegistry)
+                        throws InvalidProtocolBufferException {
                     return new PayloadMessage(input, extensionRegistry);
                 }
             };
 
     @Override
-    public final B m() {
+    public final Parser getParserForType() {
         return PARSER;
     }
 
@@ -295,7 +271,7 @@ public final class PayloadMessage extends p
      */
     private byte memoizedIsInitialized = -1;
     @Override
-    public final boolean a() {
+    public final boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized != -1) return isInitialized == 1;
 
@@ -304,29 +280,29 @@ public final class PayloadMessage extends p
     }
 
     @Override
-    public final void a(i output)
+    public final void writeTo(CodedOutputStream output)
             throws IOException {
-        // d() runs first so the serialized size is computed and cached before any bytes are
-        // written.
-        d();
+        // getSerializedSize() runs first so the serialized size is computed and cached before any
+        // bytes are written.
+        getSerializedSize();
         // Only fields with their bit set are written, in field-number order, followed by unknown
         // fields. An unset field is left out even though it holds 0 or "".
         if (((bits & 0x00000001) == 0x00000001)) {
-            output.a(1, code);
+            output.writeInt32(1, code);
         }
         if (((bits & 0x00000002) == 0x00000002)) {
-            output.a(2, count);
+            output.writeInt32(2, count);
         }
         if (((bits & 0x00000004) == 0x00000004)) {
-            output.a(3, getNameBytes());
+            output.writeBytes(3, getNameBytes());
         }
         if (((bits & 0x00000008) == 0x00000008)) {
-            output.a(4, size);
+            output.writeInt32(4, size);
         }
         if (((bits & 0x00000010) == 0x00000010)) {
-            output.a(5, getDescriptionBytes());
+            output.writeBytes(5, getDescriptionBytes());
         }
-        b_().a(output);
+        getUnknownFields().writeTo(output);
     }
 
     /**
@@ -334,104 +310,114 @@ public final class PayloadMessage extends p
      */
     private int memoizedSerializedSize = -1;
     @Override
-    public final int d() {
+    public final int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
         if (((bits & 0x00000001) == 0x00000001)) {
-            size += i
-                    .g(1, code);
+            size += CodedOutputStream
+                    .computeInt32Size(1, code);
         }
         if (((bits & 0x00000002) == 0x00000002)) {
-            size += i
-                    .g(2, count);
+            size += CodedOutputStream
+                    .computeInt32Size(2, count);
         }
         if (((bits & 0x00000004) == 0x00000004)) {
-            size += i
-                    .c(3, getNameBytes());
+            size += CodedOutputStream
+                    .computeBytesSize(3, getNameBytes());
         }
         // The local size shadows the field here, so field 4 must be read as this.size. Dropping
         // "this." would add the running total instead.
         if (((bits & 0x00000008) == 0x00000008)) {
-            size += i
-                    .g(4, this.size);
+            size += CodedOutputStream
+                    .computeInt32Size(4, this.size);
         }
         if (((bits & 0x00000010) == 0x00000010)) {
-            size += i
-                    .c(5, getDescriptionBytes());
+            size += CodedOutputStream
+                    .computeBytesSize(5, getDescriptionBytes());
         }
-        size += b_().d();
+        size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
         return size;
     }
 
     public static PayloadMessage parseFrom(
             ByteString data)
-            throws s {
-        return (PayloadMessage) PARSER.d(data);
+            throws InvalidProtocolBufferException {
+        return (PayloadMessage) PARSER.parseFrom(data);
     }
     public static PayloadMessage parseFrom(
             ByteString data,
-            n extensionRegistry)
-            throws s {
-        return (PayloadMessage) PARSER.d(data, extensionRegistry);
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return (PayloadMessage) PARSER.parseFrom(data, extensionRegistry);
     }
     public static PayloadMessage parseFrom(byte[] data)
-            throws s {
-        return (PayloadMessage) PARSER.d(data);
+            throws InvalidProtocolBufferException {
+        return (PayloadMessage) PARSER.parseFrom(data);
     }
     public static PayloadMessage parseFrom(
             byte[] data,
-            n extensionRegistry)
-            throws s {
-        return (PayloadMessage) PARSER.d(data, extensionRegistry);
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return (PayloadMessage) PARSER.parseFrom(data, extensionRegistry);
     }
     public static PayloadMessage parseFrom(InputStream input)
-            throws s {
-        return (PayloadMessage) PARSER.h(input);
+            throws InvalidProtocolBufferException {
+        return (PayloadMessage) PARSER.parseFrom(input);
     }
     public static PayloadMessage parseFrom(InputStream input,
-                                           n extensionRegistry)
-            throws s {
-        return (PayloadMessage) PARSER.h(input, extensionRegistry);
+                                           ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return (PayloadMessage) PARSER.parseFrom(input, extensionRegistry);
     }
     public static PayloadMessage parseDelimitedFrom(InputStream input)
-            throws s {
-        return (PayloadMessage) PARSER.f(input);
+            throws InvalidProtocolBufferException {
+        return (PayloadMessage) PARSER.parseDelimitedFrom(input);
     }
     public static PayloadMessage parseDelimitedFrom(
             InputStream input,
-            n extensionRegistry)
-            throws s {
-        return (PayloadMessage) PARSER.f(input, extensionRegistry);
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return (PayloadMessage) PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static PayloadMessage parseFrom(
-            h input)
-            throws s {
-        return (PayloadMessage) PARSER.d(input);
+            CodedInputStream input)
+            throws InvalidProtocolBufferException {
+        return (PayloadMessage) PARSER.parseFrom(input);
     }
     public static PayloadMessage parseFrom(
-            h input,
-            n extensionRegistry)
-            throws s {
-        return (PayloadMessage) PARSER.b(input, extensionRegistry);
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return (PayloadMessage) PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static PayloadBuilder newBuilder() { return new PayloadBuilder(); }
-    public final PayloadBuilder createBuilder() {
+    @Override
+    public final PayloadBuilder newBuilderForType() {
         return newBuilder();
     }
     public static PayloadBuilder newBuilder(PayloadMessage prototype) {
         // The new builder takes only the prototype's present fields.
-        return newBuilder().mergeMessage(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
+    @Override
     public final PayloadBuilder toBuilder() { return newBuilder(this); }
     @Override
-    protected final x$a a(
-            p$b parent) {
+    protected final PayloadBuilder newBuilderForType(
+            BuilderParent parent) {
         PayloadBuilder builder = new PayloadBuilder(parent);
         return builder;
+    }
+
+    /**
+     * PayloadBuilder extends GeneratedMessage.Builder, not GeneratedMessage, so it cannot name
+     * GeneratedMessage's protected BuilderParent type itself.
+     */
+    static BuilderParent builderParent(Object parent) {
+        return (BuilderParent) parent;
     }
 
     private static final PayloadMessage DEFAULT_INSTANCE;
@@ -442,7 +428,7 @@ public final class PayloadMessage extends p
         DEFAULT_INSTANCE.initFields();
     }
 
-    private final P unknownFields;
+    private final UnknownFieldSet unknownFields;
 
 
 }

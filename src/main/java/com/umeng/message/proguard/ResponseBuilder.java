@@ -1,15 +1,21 @@
 package com.umeng.message.proguard;
 
 import com.google.protobuf.ByteString;
-
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.SingleFieldBuilder;
 
 /**
  * Mutable builder for ResponseMessage. Each field has a presence bit. A setter sets the bit, a
  * clear method unsets it and restores the default, and buildPartial copies the bits so has* on the
  * result matches this builder.
  */
-public final class ResponseBuilder extends p$a implements ResponseOrBuilder 
+public final class ResponseBuilder extends GeneratedMessage.Builder<ResponseBuilder> implements ResponseOrBuilder 
 {
 	// Presence bits: 1 = type, 2 = content, 4 = payload.
 	private int bits;
@@ -24,126 +30,16 @@ public final class ResponseBuilder extends p$a implements ResponseOrBuilder
 	 * and every payload access must go through payloadBuilder.
 	 */
 	private PayloadMessage payload = PayloadMessage.getDefaultInstance();
-	private L payloadBuilder;
-
-    @Override
-    public final y Q() {
-        return getDefaultInstance();
-    }
-
-    @Override
-    public final x R() {
-        return getDefaultInstance();
-    }
-
-    @Override
-    public final a$a a(h input, n extensionRegistry) throws s {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final a$a a(x other) {
-        return mergeUntyped(other);
-    }
-
-    @Override
-    public final p$a ah() {
-        return resetAll();
-    }
-
-    @Override
-    public final p$a ai() {
-        return copy();
-    }
-
-    @Override
-    public final x aj() {
-        return buildPartial();
-    }
-
-    @Override
-    public final x ak() {
-        return buildChecked();
-    }
-
-    @Override
-    public final y al() {
-        return buildPartial();
-    }
-
-    @Override
-    public final y am() {
-        return buildChecked();
-    }
-
-    @Override
-    public final b$a b(h input, n extensionRegistry) throws s {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final x$a c(x other) {
-        return mergeUntyped(other);
-    }
-
-    @Override
-    public final y$a c(h input, n extensionRegistry) throws s {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final Object clone() {
-        return copy();
-    }
-
-    @Override
-    public final a$a d() {
-        return copy();
-    }
-
-    @Override
-    public final x$a d(h input, n extensionRegistry) throws s {
-        return mergeFromStream(input, extensionRegistry);
-    }
-
-    @Override
-    public final a$a e() {
-        return resetAll();
-    }
-
-    @Override
-    public final b$a f() {
-        return copy();
-    }
-
-    @Override
-    public final y$a g() {
-        return copy();
-    }
-
-    @Override
-    public final y$a h() {
-        return resetAll();
-    }
-
-    @Override
-    public final x$a i() {
-        return copy();
-    }
-
-    @Override
-    public final x$a j() {
-        return resetAll();
-    }
+	private SingleFieldBuilder payloadBuilder;
 
     public static final Descriptor getDescriptor() {
         return ResponseProtos.descriptor;
     }
 
     @Override
-    protected final p$g l() {
+    protected final FieldAccessorTable internalGetFieldAccessorTable() {
         return ResponseProtos.responseFieldAccessorTable
-            .a(ResponseMessage.class, ResponseBuilder.class);
+            .ensureFieldAccessorsInitialized(ResponseMessage.class, ResponseBuilder.class);
     }
 
     ResponseBuilder() {
@@ -151,14 +47,14 @@ public final class ResponseBuilder extends p$a implements ResponseOrBuilder
     }
 
     ResponseBuilder(
-            p$b parent) {
-        super(parent);
+            Object parent) {
+        super(ResponseMessage.builderParent(parent));
         maybeForceBuilderInitialization();
     }
     private void maybeForceBuilderInitialization() {
-        // When ResponseMessage.m_2 is set, the nested payload builder is created here rather than
+        // When alwaysUseFieldBuilders is set, the nested payload builder is created here rather than
         // on first use, so payload is null from the start.
-        if (ResponseMessage.m_2) {
+        if (ResponseMessage.alwaysUseFieldBuilders()) {
             getPayloadFieldBuilder();
         }
     }
@@ -166,8 +62,9 @@ public final class ResponseBuilder extends p$a implements ResponseOrBuilder
      * Resets all three fields to their defaults and clears every presence bit. An existing
      * payloadBuilder is reset in place, not dropped, so it still owns the payload.
      */
-    public final ResponseBuilder resetAll() {
-        super.ah();
+    @Override
+    public final ResponseBuilder clear() {
+        super.clear();
         type = ResultCode.SUCCESS;
         bits = (bits & ~0x00000001);
         content = "";
@@ -175,7 +72,7 @@ public final class ResponseBuilder extends p$a implements ResponseOrBuilder
         if (payloadBuilder == null) {
             payload = PayloadMessage.getDefaultInstance();
         } else {
-            payloadBuilder.g();
+            payloadBuilder.clear();
         }
         bits = (bits & ~0x00000004);
         return this;
@@ -185,26 +82,29 @@ public final class ResponseBuilder extends p$a implements ResponseOrBuilder
      * Builds a partial message and merges it into a fresh builder. Only fields whose bit is set
      * carry over; the others start at their defaults, which unset fields already hold here.
      */
-    public final ResponseBuilder copy() {
-        return new ResponseBuilder().mergeMessage(buildPartial());
+    @Override
+    public final ResponseBuilder clone() {
+        return new ResponseBuilder().mergeFrom(buildPartial());
     }
 
     @Override
-    public final Descriptor J() {
+    public final Descriptor getDescriptorForType() {
         return ResponseProtos.descriptor;
     }
 
-    public final ResponseMessage getDefaultInstance() {
+    @Override
+    public final ResponseMessage getDefaultInstanceForType() {
         return ResponseMessage.getDefaultInstance();
     }
 
 
-    public final ResponseMessage buildChecked() {
+    @Override
+    public final ResponseMessage build() {
         ResponseMessage result = buildPartial();
-        // a() on ResponseMessage always returns true, so this never throws for messages built
-        // here.
-        if (!result.a()) {
-            throw b(result);
+        // isInitialized() on ResponseMessage always returns true, so this never throws for messages
+        // built here.
+        if (!result.isInitialized()) {
+            throw newUninitializedMessageException(result);
         }
         return result;
     }
@@ -212,6 +112,7 @@ public final class ResponseBuilder extends p$a implements ResponseOrBuilder
      * Values are copied whether or not their bit is set. The bits alone decide which fields count
      * as present, are serialized and are merged.
      */
+    @Override
     public final ResponseMessage buildPartial() {
         ResponseMessage result = new ResponseMessage(this);
         int from_bits = bits;
@@ -232,22 +133,23 @@ public final class ResponseBuilder extends p$a implements ResponseOrBuilder
         if (payloadBuilder == null) {
             result.payload = payload;
         } else {
-            result.payload = (PayloadMessage) payloadBuilder.d();
+            result.payload = (PayloadMessage) payloadBuilder.build();
         }
         result.bits = to_bits;
-        aB();
+        onBuilt();
         return result;
     }
-    public final ResponseBuilder mergeUntyped(x other) {
+    @Override
+    public final ResponseBuilder mergeFrom(Message other) {
         if (other instanceof ResponseMessage) {
-            return mergeMessage((ResponseMessage)other);
+            return mergeFrom((ResponseMessage)other);
         } else {
-            super.a(other);
+            super.mergeFrom(other);
             return this;
         }
     }
 
-    public final ResponseBuilder mergeMessage(ResponseMessage other) {
+    public final ResponseBuilder mergeFrom(ResponseMessage other) {
         // Merging the shared default instance, compared by identity, does nothing. Otherwise each
         // field present in other overwrites this one, and a present payload is merged field by
         // field.
@@ -260,36 +162,37 @@ public final class ResponseBuilder extends p$a implements ResponseOrBuilder
             // is kept without conversion.
             bits |= 0x00000002;
             content = other.content;
-            aF();
+            onChanged();
         }
         if (other.hasPayload()) {
             mergePayload(other.getPayload());
         }
-        d(other.b_());
+        mergeUnknownFields(other.getUnknownFields());
         return this;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean isInitialized() {
         return true;
     }
 
-    public final ResponseBuilder mergeFromStream(
-            h input,
-            n extensionRegistry)
-            throws s {
-        // If parsing fails, parsedMessage takes what the exception's a() returns, and the finally
-        // block merges it before the exception propagates. Fields read before the error therefore
-        // stay in this builder.
+    @Override
+    public final ResponseBuilder mergeFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        // If parsing fails, parsedMessage takes what the exception's getUnfinishedMessage() returns,
+        // and the finally block merges it before the exception propagates. Fields read before the
+        // error therefore stay in this builder.
         ResponseMessage parsedMessage = null;
         try {
-            parsedMessage = (ResponseMessage) ResponseMessage.PARSER.d(input, extensionRegistry);
-        } catch (s e) {
-            parsedMessage = (ResponseMessage) e.a();
+            parsedMessage = (ResponseMessage) ResponseMessage.PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+            parsedMessage = (ResponseMessage) e.getUnfinishedMessage();
             throw e;
         } finally {
             if (parsedMessage != null) {
-                mergeMessage(parsedMessage);
+                mergeFrom(parsedMessage);
             }
         }
         return this;
@@ -311,14 +214,14 @@ public final class ResponseBuilder extends p$a implements ResponseOrBuilder
         }
         bits |= 0x00000001;
         type = value;
-        aF();
+        onChanged();
         return this;
     }
 
     public final ResponseBuilder clearType() {
         bits = (bits & ~0x00000001);
         type = ResultCode.SUCCESS;
-        aF();
+        onChanged();
         return this;
     }
 
@@ -361,15 +264,15 @@ public final class ResponseBuilder extends p$a implements ResponseOrBuilder
         }
         bits |= 0x00000002;
         content = value;
-        aF();
+        onChanged();
         return this;
     }
 
     public final ResponseBuilder clearContent() {
         bits = (bits & ~0x00000002);
         // Restores the default instance's content, which is "".
-        content = getDefaultInstance().getContent();
-        aF();
+        content = getDefaultInstanceForType().getContent();
+        onChanged();
         return this;
     }
 
@@ -380,7 +283,7 @@ public final class ResponseBuilder extends p$a implements ResponseOrBuilder
         }
         bits |= 0x00000002;
         content = value;
-        aF();
+        onChanged();
         return this;
     }
 
@@ -394,21 +297,21 @@ public final class ResponseBuilder extends p$a implements ResponseOrBuilder
         if (payloadBuilder == null) {
             return payload;
         } else {
-            return (PayloadMessage) payloadBuilder.c();
+            return (PayloadMessage) payloadBuilder.getMessage();
         }
     }
 
     public final ResponseBuilder setPayload(PayloadMessage value) {
         // Without a nested builder, null is rejected here. With one, the value is handed to
-        // payloadBuilder.a instead.
+        // payloadBuilder.setMessage instead.
         if (payloadBuilder == null) {
             if (value == null) {
                 throw new NullPointerException();
             }
             payload = value;
-            aF();
+            onChanged();
         } else {
-            payloadBuilder.a(value);
+            payloadBuilder.setMessage(value);
         }
         bits |= 0x00000004;
         return this;
@@ -416,13 +319,13 @@ public final class ResponseBuilder extends p$a implements ResponseOrBuilder
 
     public final ResponseBuilder setPayload(
             PayloadBuilder builderForValue) {
-        // buildChecked on the given builder runs before anything here changes. If it throws, this
+        // build on the given builder runs before anything here changes. If it throws, this
         // builder is left untouched.
         if (payloadBuilder == null) {
-            payload = builderForValue.buildChecked();
-            aF();
+            payload = builderForValue.build();
+            onChanged();
         } else {
-            payloadBuilder.a(builderForValue.buildChecked());
+            payloadBuilder.setMessage(builderForValue.build());
         }
         bits |= 0x00000004;
         return this;
@@ -437,13 +340,13 @@ public final class ResponseBuilder extends p$a implements ResponseOrBuilder
             if (((bits & 0x00000004) == 0x00000004) &&
                     payload != PayloadMessage.getDefaultInstance()) {
                 payload =
-                        PayloadMessage.newBuilder(payload).mergeMessage(value).buildPartial();
+                        PayloadMessage.newBuilder(payload).mergeFrom(value).buildPartial();
             } else {
                 payload = value;
             }
-            aF();
+            onChanged();
         } else {
-            payloadBuilder.b(value);
+            payloadBuilder.mergeFrom(value);
         }
         // The payload counts as present after any merge, even of an empty value.
         bits |= 0x00000004;
@@ -453,9 +356,9 @@ public final class ResponseBuilder extends p$a implements ResponseOrBuilder
     public final ResponseBuilder clearPayload() {
         if (payloadBuilder == null) {
             payload = PayloadMessage.getDefaultInstance();
-            aF();
+            onChanged();
         } else {
-            payloadBuilder.g();
+            payloadBuilder.clear();
         }
         bits = (bits & ~0x00000004);
         return this;
@@ -465,26 +368,26 @@ public final class ResponseBuilder extends p$a implements ResponseOrBuilder
         // Merely asking for the nested builder marks the payload present, so it is serialized even
         // if nothing is set on it.
         bits |= 0x00000004;
-        aF();
-        return (PayloadBuilder) getPayloadFieldBuilder().e();
+        onChanged();
+        return (PayloadBuilder) getPayloadFieldBuilder().getBuilder();
     }
 
     @Override
     public final PayloadOrBuilder getPayloadOrBuilder() {
         if (payloadBuilder != null) {
-            return (PayloadOrBuilder) payloadBuilder.f();
+            return (PayloadOrBuilder) payloadBuilder.getMessageOrBuilder();
         } else {
             return payload;
         }
     }
 
     // Creates the nested field builder on first use; it then owns the payload.
-    private L getPayloadFieldBuilder() {
+    private SingleFieldBuilder getPayloadFieldBuilder() {
         if (payloadBuilder == null) {
-            // Order matters: payload is passed to L before being nulled. Swapping the two steps
-            // would hand L a null.
-            payloadBuilder = new L(
-                    payload, aE(), aD());
+            // Order matters: payload is passed to SingleFieldBuilder before being nulled. Swapping the
+            // two steps would hand SingleFieldBuilder a null.
+            payloadBuilder = new SingleFieldBuilder(
+                    payload, getParentForChildren(), isClean());
             payload = null;
         }
         return payloadBuilder;

@@ -1,8 +1,17 @@
 package com.umeng.message.proguard;
 
+import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
-
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -10,7 +19,7 @@ import java.io.InputStream;
  * Message with an optional type (ResultCode), content (text) and a nested PayloadMessage, field
  * numbers 1 to 3.
  */
-public final class ResponseMessage extends p
+public final class ResponseMessage extends GeneratedMessage
         implements ResponseOrBuilder {
 
     public static final int TYPE_FIELD_NUMBER = 1;
@@ -25,82 +34,53 @@ public final class ResponseMessage extends p
         DEFAULT_INSTANCE.initFields();
     }
 
-    @Override
-    public final x$a M() {
-        return toBuilder();
-    }
-
-    @Override
-    public final x$a N() {
-        return createBuilder();
-    }
-
-    @Override
-    public final y$a O() {
-        return toBuilder();
-    }
-
-    @Override
-    public final y$a P() {
-        return createBuilder();
-    }
-
-    @Override
-    public final y Q() {
-        return getDefaultInstanceForType();
-    }
-
-    @Override
-    public final x R() {
-        return getDefaultInstanceForType();
-    }
-
-    ResponseMessage(p$a builder) {
-        super((byte) 0);
-        this.unknownFields = builder.b_();
+    ResponseMessage(GeneratedMessage.Builder<?> builder) {
+        super(builder);
+        this.unknownFields = builder.getUnknownFields();
     }
 
     private
     ResponseMessage() {
-        this.unknownFields =  P.c();
+        this.unknownFields =  UnknownFieldSet.getDefaultInstance();
     }
     public static ResponseMessage getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
+    @Override
     public final ResponseMessage getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
     @Override
-    public final P b_() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
     private
     ResponseMessage(
-            h input,
-            n extensionRegistry)
-            throws s {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
         // Defaults are set first, so an empty input yields type SUCCESS, content "" and the
         // payload default instance, with none marked present.
         initFields();
-        P$a unknownFields =
-                P.b();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
                 // Tags are field number × 8 + wire type: 8 = 1×8+0 is the varint enum, while 18 =
                 // 2×8+2 and 26 = 3×8+2 are length-delimited.
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // Tag 0 marks the end of the input.
                     case 0:
                         done = true;
                         break;
                     // Though listed first, default does not shadow the cases below, because a
-                    // switch matches by value. When a(...) returns false, parsing stops.
+                    // switch matches by value. When parseUnknownField(...) returns false, parsing stops.
                     default: {
-                        if (!a(input, unknownFields,
+                        if (!parseUnknownField(input, unknownFields,
                                 extensionRegistry, tag)) {
                             done = true;
                         }
@@ -110,11 +90,11 @@ public final class ResponseMessage extends p
                         // For an unknown number, the presence bit and type are left unchanged. A
                         // response with type 5 reads as hasType false and getType SUCCESS, while
                         // the 5 survives among the unknown fields.
-                        int rawValue = input.n();
+                        int rawValue = input.readEnum();
                         ResultCode value = ResultCode.forNumber(rawValue);
                         if (value == null) {
                             // Unknown enum numbers are kept as unknown fields.
-                            unknownFields.a(1, rawValue);
+                            unknownFields.mergeVarintField(1, rawValue);
                         } else {
                             bits |= 0x00000001;
                             type = value;
@@ -123,7 +103,7 @@ public final class ResponseMessage extends p
                     }
                     case 18: {
                         bits |= 0x00000002;
-                        ByteString bs = input.l();
+                        ByteString bs = input.readBytes();
                         content = bs;
                         break;
                     }
@@ -136,10 +116,10 @@ public final class ResponseMessage extends p
                             subBuilder = payload.toBuilder();
                         }
                         payload =
-                                (PayloadMessage)input.a(PayloadMessage.PARSER,
+                                (PayloadMessage)input.readMessage(PayloadMessage.PARSER,
                                                                     extensionRegistry);
                         if (subBuilder != null) {
-                            subBuilder.mergeMessage(payload);
+                            subBuilder.mergeFrom(payload);
                             payload = subBuilder.buildPartial();
                         }
                         bits |= 0x00000004;
@@ -147,15 +127,15 @@ public final class ResponseMessage extends p
                     }
                 }
             }
-        } catch (s e) {
-            throw e.a(this);
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
         } catch (IOException e) {
-            throw new s(
-                    e.getMessage()).a(this);
+            throw new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this);
         } finally {
             // Runs on failure too, so unknownFields is always set.
-            this.unknownFields = unknownFields.b();
-            l();
+            this.unknownFields = unknownFields.build();
+            makeExtensionsImmutable();
         }
     }
     public static final Descriptor getDescriptor() {
@@ -163,28 +143,24 @@ public final class ResponseMessage extends p
     }
 
     @Override
-    protected final p$g h_() {
+    protected final FieldAccessorTable internalGetFieldAccessorTable() {
         return ResponseProtos.responseFieldAccessorTable
-                .a(ResponseMessage.class, ResponseBuilder.class);
+                .ensureFieldAccessorsInitialized(ResponseMessage.class, ResponseBuilder.class);
     }
 
-    public static B PARSER =
-            new c() {
+    public static Parser PARSER =
+            new AbstractParser() {
                 @Override
-                public final Object d(h input, n extensionRegistry) throws s {
-                    return parsePartial(input, extensionRegistry);
-                }
-
-                public final ResponseMessage parsePartial(
-                        h input,
-                        n extensionRegistry)
-                        throws s {
+                public final ResponseMessage parsePartialFrom(
+                        CodedInputStream input,
+                        ExtensionRegistryLite extensionRegistry)
+                        throws InvalidProtocolBufferException {
                     return new ResponseMessage(input, extensionRegistry);
                 }
             };
 
     @Override
-    public final B m() {
+    public final Parser getParserForType() {
         return PARSER;
     }
 
@@ -263,7 +239,7 @@ public final class ResponseMessage extends p
     }
     private byte memoizedIsInitialized = -1;
     @Override
-    public final boolean a() {
+    public final boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized != -1) return isInitialized == 1;
 
@@ -272,21 +248,21 @@ public final class ResponseMessage extends p
     }
 
     @Override
-    public final void a(i output)
+    public final void writeTo(CodedOutputStream output)
             throws IOException {
-        // d() is called first so sizes are computed and cached before writing.
-        d();
+        // getSerializedSize() is called first so sizes are computed and cached before writing.
+        getSerializedSize();
         if (((bits & 0x00000001) == 0x00000001)) {
-            output.d(1, type.getNumber());
+            output.writeEnum(1, type.getNumber());
         }
         if (((bits & 0x00000002) == 0x00000002)) {
-            output.a(2, getContentBytes());
+            output.writeBytes(2, getContentBytes());
         }
         // With the bit set, the payload is written even when it is the empty default instance.
         if (((bits & 0x00000004) == 0x00000004)) {
-            output.c(3, payload);
+            output.writeMessage(3, payload);
         }
-        b_().a(output);
+        getUnknownFields().writeTo(output);
     }
 
     /**
@@ -294,97 +270,111 @@ public final class ResponseMessage extends p
      */
     private int memoizedSerializedSize = -1;
     @Override
-    public final int d() {
+    public final int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
         if (((bits & 0x00000001) == 0x00000001)) {
-            size += i
-                    .j(1, type.getNumber());
+            size += CodedOutputStream
+                    .computeEnumSize(1, type.getNumber());
         }
         if (((bits & 0x00000002) == 0x00000002)) {
-            size += i
-                    .c(2, getContentBytes());
+            size += CodedOutputStream
+                    .computeBytesSize(2, getContentBytes());
         }
         if (((bits & 0x00000004) == 0x00000004)) {
-            size += i
-                    .g(3, payload);
+            size += CodedOutputStream
+                    .computeMessageSize(3, payload);
         }
-        size += b_().d();
+        size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
         return size;
     }
 
     public static ResponseMessage parseFrom(
             ByteString data)
-            throws s {
-        return (ResponseMessage) PARSER.d(data);
+            throws InvalidProtocolBufferException {
+        return (ResponseMessage) PARSER.parseFrom(data);
     }
     public static ResponseMessage parseFrom(
             ByteString data,
-            n extensionRegistry)
-            throws s {
-        return (ResponseMessage) PARSER.d(data, extensionRegistry);
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return (ResponseMessage) PARSER.parseFrom(data, extensionRegistry);
     }
     public static ResponseMessage parseFrom(byte[] data)
-            throws s {
-        return (ResponseMessage) PARSER.d(data);
+            throws InvalidProtocolBufferException {
+        return (ResponseMessage) PARSER.parseFrom(data);
     }
     public static ResponseMessage parseFrom(
             byte[] data,
-            n extensionRegistry)
-            throws s {
-        return (ResponseMessage) PARSER.d(data, extensionRegistry);
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return (ResponseMessage) PARSER.parseFrom(data, extensionRegistry);
     }
     public static ResponseMessage parseFrom(InputStream input)
-            throws s {
-        return (ResponseMessage) PARSER.h(input);
+            throws InvalidProtocolBufferException {
+        return (ResponseMessage) PARSER.parseFrom(input);
     }
     public static ResponseMessage parseFrom(InputStream input,
-                                            n extensionRegistry)
-            throws s {
-        return (ResponseMessage) PARSER.h(input, extensionRegistry);
+                                            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return (ResponseMessage) PARSER.parseFrom(input, extensionRegistry);
     }
     public static ResponseMessage parseDelimitedFrom(InputStream input)
-            throws s {
-        return (ResponseMessage) PARSER.f(input);
+            throws InvalidProtocolBufferException {
+        return (ResponseMessage) PARSER.parseDelimitedFrom(input);
     }
     public static ResponseMessage parseDelimitedFrom(
             InputStream input,
-            n extensionRegistry)
-            throws s {
-        return (ResponseMessage) PARSER.f(input, extensionRegistry);
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return (ResponseMessage) PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static ResponseMessage parseFrom(
-            h input)
-            throws s {
-        return (ResponseMessage) PARSER.d(input);
+            CodedInputStream input)
+            throws InvalidProtocolBufferException {
+        return (ResponseMessage) PARSER.parseFrom(input);
     }
     public static ResponseMessage parseFrom(
-            h input,
-            n extensionRegistry)
-            throws s {
-        return (ResponseMessage) PARSER.b(input, extensionRegistry);
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return (ResponseMessage) PARSER.parseFrom(input, extensionRegistry);
     }
 
     public static ResponseBuilder newBuilder() { return new ResponseBuilder(); }
     public static ResponseBuilder newBuilder(ResponseMessage prototype) {
         // The new builder takes only the prototype's present fields; unset ones keep their
         // defaults.
-        return newBuilder().mergeMessage(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
-    public final ResponseBuilder createBuilder() {
+    @Override
+    public final ResponseBuilder newBuilderForType() {
         return newBuilder();
     }
+    @Override
     public final ResponseBuilder toBuilder() { return newBuilder(this); }
     @Override
-    protected final x$a a(
-            p$b parent) {
+    protected final ResponseBuilder newBuilderForType(
+            BuilderParent parent) {
         ResponseBuilder builder = new ResponseBuilder(parent);
         return builder;
     }
 
-    private final P unknownFields;
+    /**
+     * ResponseBuilder extends GeneratedMessage.Builder, not GeneratedMessage, so it cannot name
+     * GeneratedMessage's protected BuilderParent type or alwaysUseFieldBuilders switch itself.
+     */
+    static BuilderParent builderParent(Object parent) {
+        return (BuilderParent) parent;
+    }
+
+    static boolean alwaysUseFieldBuilders() {
+        return alwaysUseFieldBuilders;
+    }
+
+    private final UnknownFieldSet unknownFields;
 
 }

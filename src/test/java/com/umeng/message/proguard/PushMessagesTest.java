@@ -11,7 +11,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +30,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Push-SDK messages over the protobuf runtime stand-in, and AbsMessage's response handling. */
+/** Push-SDK messages on protobuf-java, and AbsMessage's response handling. */
 @RunWith(AppTestRunner.class)
 public class PushMessagesTest {
+
+    /** Sets GeneratedMessage's protected alwaysUseFieldBuilders switch. */
+    private abstract static class FieldBuilders extends GeneratedMessage {
+        static void alwaysUse(boolean on) {
+            alwaysUseFieldBuilders = on;
+        }
+    }
 
     private static byte[] bytes(int... values) {
         byte[] result = new byte[values.length];
@@ -37,10 +49,10 @@ public class PushMessagesTest {
         return result;
     }
 
-    private static byte[] write(y message) throws IOException {
+    private static byte[] write(MessageLite message) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        i output = i.newInstance(buffer);
-        message.a(output);
+        CodedOutputStream output = CodedOutputStream.newInstance(buffer);
+        message.writeTo(output);
         output.flush();
         return buffer.toByteArray();
     }
@@ -48,9 +60,9 @@ public class PushMessagesTest {
     @Test
     public void responseWithPayloadRoundTripsInProtobufWireFormat() throws Exception {
         PayloadMessage payload = PayloadMessage.newBuilder().setCode(7).setCount(-1).setName("h\u00e9llo")
-                .setSize(300).setDescription("d").buildChecked();
+                .setSize(300).setDescription("d").build();
         ResponseMessage response = ResponseMessage.newBuilder().setType(ResultCode.INVALID_REQUEST)
-                .setContent("abc").setPayload(payload).buildChecked();
+                .setContent("abc").setPayload(payload).build();
 
         ByteArrayOutputStream payloadBytes = new ByteArrayOutputStream();
         CodedOutputStream real = CodedOutputStream.newInstance(payloadBytes);
@@ -69,7 +81,7 @@ public class PushMessagesTest {
 
         byte[] wire = write(response);
         assertArrayEquals(responseBytes.toByteArray(), wire);
-        assertEquals(wire.length, response.d());
+        assertEquals(wire.length, response.getSerializedSize());
         assertArrayEquals(payloadBytes.toByteArray(), write(payload));
         assertArrayEquals(payloadBytes.toByteArray(), write(PayloadMessage.parseFrom(payloadBytes.toByteArray())));
 
@@ -104,7 +116,7 @@ public class PushMessagesTest {
         byte[] known = bytes(0x08, 0x01, 0x48, 0x2a, 0x55, 1, 2, 3, 4, 0x5b, 0x08, 0x01, 0x5c,
                 0x61, 1, 2, 3, 4, 5, 6, 7, 8, 0x6a, 0x01, 0x7a);
         assertArrayEquals(known, write(response));
-        assertArrayEquals(known, write(response.toBuilder().buildChecked()));
+        assertArrayEquals(known, write(response.toBuilder().build()));
         byte[] inPayload = bytes(0x1a, 0x02, 0x48, 0x2a);
         assertArrayEquals(inPayload, write(ResponseMessage.parseFrom(inPayload)));
 
@@ -116,19 +128,19 @@ public class PushMessagesTest {
     }
 
     @Test
-    public void truncatedOrMalformedInputRaisesS() throws Exception {
+    public void truncatedOrMalformedInputRaisesInvalidProtocolBufferException() throws Exception {
         byte[] cutString = bytes(0x08, 0x01, 0x12, 0x05, 0x61, 0x62);
         try {
             ResponseMessage.parseFrom(cutString);
             fail();
-        } catch (s e) {
-            assertTrue(((ResponseMessage) e.a()).hasType());
+        } catch (InvalidProtocolBufferException e) {
+            assertTrue(((ResponseMessage) e.getUnfinishedMessage()).hasType());
         }
         ResponseBuilder builder = ResponseMessage.newBuilder();
         try {
-            builder.mergeFromStream(h.newInstance(cutString), n.EMPTY);
+            builder.mergeFrom(CodedInputStream.newInstance(cutString), ExtensionRegistryLite.getEmptyRegistry());
             fail();
-        } catch (s e) {
+        } catch (InvalidProtocolBufferException e) {
             assertEquals(ResultCode.INVALID_REQUEST, builder.getType());
         }
         byte[][] bad = {bytes(0x1a, 0x05, 0x08, 0x01), bytes(0xff, 0xff, 0xff, 0xff, 0xff, 0xff, 0xff, 0xff, 0xff, 0xff, 0xff, 0x01),
@@ -137,8 +149,8 @@ public class PushMessagesTest {
             try {
                 ResponseMessage.parseFrom(input);
                 fail(Arrays.toString(input));
-            } catch (s expected) {
-                // every protocol error surfaces as s
+            } catch (InvalidProtocolBufferException expected) {
+                // every protocol error surfaces as InvalidProtocolBufferException
             }
         }
     }
@@ -147,37 +159,37 @@ public class PushMessagesTest {
     public void payloadsMergeFieldByFieldAndTheNestedBuilderFollowsChanges() throws Exception {
         assertArrayEquals(bytes(0x1a, 0x05, 0x08, 0x01, 0x1a, 0x01, 0x78),
                 write(ResponseMessage.parseFrom(bytes(0x1a, 0x02, 0x08, 0x01, 0x1a, 0x03, 0x1a, 0x01, 0x78))));
-        PayloadMessage codeAndCount = PayloadMessage.newBuilder().setCode(1).setCount(2).buildChecked();
+        PayloadMessage codeAndCount = PayloadMessage.newBuilder().setCode(1).setCount(2).build();
         PayloadMessage merged = codeAndCount.toBuilder()
-                .mergeMessage(PayloadMessage.newBuilder().setCount(3).buildChecked()).buildChecked();
+                .mergeFrom(PayloadMessage.newBuilder().setCount(3).build()).build();
         assertEquals(1, merged.getCode());
         assertEquals(3, merged.getCount());
         assertFalse(merged.hasName());
 
         for (boolean alwaysUseFieldBuilders : new boolean[]{false, true}) {
-            ResponseMessage.m_2 = alwaysUseFieldBuilders;
+            FieldBuilders.alwaysUse(alwaysUseFieldBuilders);
             try {
                 ResponseBuilder builder = ResponseMessage.newBuilder();
                 builder.getPayloadBuilder().setCode(7);
-                ResponseMessage first = builder.buildChecked();
+                ResponseMessage first = builder.build();
                 builder.getPayloadBuilder().setCode(8);
-                assertEquals(8, builder.buildChecked().getPayload().getCode());
+                assertEquals(8, builder.build().getPayload().getCode());
                 assertEquals(7, first.getPayload().getCode());
-                builder.mergePayload(PayloadMessage.newBuilder().setName("x").buildChecked());
-                PayloadMessage payload = builder.buildChecked().getPayload();
+                builder.mergePayload(PayloadMessage.newBuilder().setName("x").build());
+                PayloadMessage payload = builder.build().getPayload();
                 assertEquals(8, payload.getCode());
                 assertEquals("x", payload.getName());
                 builder.setPayload(codeAndCount);
-                assertEquals(2, builder.buildChecked().getPayload().getCount());
+                assertEquals(2, builder.build().getPayload().getCount());
                 builder.clearPayload();
-                assertFalse(builder.buildChecked().hasPayload());
-                assertArrayEquals(new byte[0], write(builder.buildChecked()));
+                assertFalse(builder.build().hasPayload());
+                assertArrayEquals(new byte[0], write(builder.build()));
             } finally {
-                ResponseMessage.m_2 = false;
+                FieldBuilders.alwaysUse(false);
             }
         }
         try {
-            ResponseMessage.newBuilder().mergeUntyped(codeAndCount);
+            ResponseMessage.newBuilder().mergeFrom(codeAndCount);
             fail();
         } catch (IllegalArgumentException expected) {
             // a message of the other type is refused
