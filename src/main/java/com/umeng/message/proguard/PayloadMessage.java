@@ -95,9 +95,8 @@ public final class PayloadMessage extends GeneratedMessage
                     }
                     case 26: {
                         bits |= 0x00000004;
-                        ByteString bs = input.readBytes();
                         // Kept in its ByteString form; getName decodes it on demand.
-                        name = bs;
+                        name = input.readBytes();
                         break;
                     }
                     case 32: {
@@ -107,8 +106,7 @@ public final class PayloadMessage extends GeneratedMessage
                     }
                     case 42: {
                         bits |= 0x00000010;
-                        ByteString bs = input.readBytes();
-                        description = bs;
+                        description = input.readBytes();
                         break;
                     }
                 }
@@ -408,8 +406,7 @@ public final class PayloadMessage extends GeneratedMessage
     @Override
     protected final PayloadBuilder newBuilderForType(
             BuilderParent parent) {
-        PayloadBuilder builder = new PayloadBuilder(parent);
-        return builder;
+        return new PayloadBuilder(parent);
     }
 
     /**

@@ -103,8 +103,7 @@ public final class ResponseMessage extends GeneratedMessage
                     }
                     case 18: {
                         bits |= 0x00000002;
-                        ByteString bs = input.readBytes();
-                        content = bs;
+                        content = input.readBytes();
                         break;
                     }
                     case 26: {
@@ -359,8 +358,7 @@ public final class ResponseMessage extends GeneratedMessage
     @Override
     protected final ResponseBuilder newBuilderForType(
             BuilderParent parent) {
-        ResponseBuilder builder = new ResponseBuilder(parent);
-        return builder;
+        return new ResponseBuilder(parent);
     }
 
     /**

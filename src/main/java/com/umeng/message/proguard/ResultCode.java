@@ -53,7 +53,7 @@ public enum ResultCode
 
     @Override
     public final EnumValueDescriptor getValueDescriptor() {
-        return (EnumValueDescriptor) getDescriptor().getValues().get(index);
+        return getDescriptor().getValues().get(index);
     }
     @Override
     public final EnumDescriptor getDescriptorForType() {
@@ -61,7 +61,7 @@ public enum ResultCode
     }
     public static final EnumDescriptor
     getDescriptor() {
-        return (EnumDescriptor) ResponseMessage.getDescriptor().getEnumTypes().get(0);
+        return ResponseMessage.getDescriptor().getEnumTypes().get(0);
     }
 
     /**
