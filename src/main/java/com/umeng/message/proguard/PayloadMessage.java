@@ -286,19 +286,19 @@ public final class PayloadMessage extends GeneratedMessage
         // Only fields with their bit set are written, in field-number order, followed by unknown
         // fields. An unset field is left out even though it holds 0 or "".
         if (((bits & 0x00000001) == 0x00000001)) {
-            output.writeInt32(1, code);
+            output.writeInt32(CODE_FIELD_NUMBER, code);
         }
         if (((bits & 0x00000002) == 0x00000002)) {
-            output.writeInt32(2, count);
+            output.writeInt32(COUNT_FIELD_NUMBER, count);
         }
         if (((bits & 0x00000004) == 0x00000004)) {
-            output.writeBytes(3, getNameBytes());
+            output.writeBytes(NAME_FIELD_NUMBER, getNameBytes());
         }
         if (((bits & 0x00000008) == 0x00000008)) {
-            output.writeInt32(4, size);
+            output.writeInt32(SIZE_FIELD_NUMBER, size);
         }
         if (((bits & 0x00000010) == 0x00000010)) {
-            output.writeBytes(5, getDescriptionBytes());
+            output.writeBytes(DESCRIPTION_FIELD_NUMBER, getDescriptionBytes());
         }
         getUnknownFields().writeTo(output);
     }
@@ -315,25 +315,25 @@ public final class PayloadMessage extends GeneratedMessage
         size = 0;
         if (((bits & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .computeInt32Size(1, code);
+                    .computeInt32Size(CODE_FIELD_NUMBER, code);
         }
         if (((bits & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .computeInt32Size(2, count);
+                    .computeInt32Size(COUNT_FIELD_NUMBER, count);
         }
         if (((bits & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream
-                    .computeBytesSize(3, getNameBytes());
+                    .computeBytesSize(NAME_FIELD_NUMBER, getNameBytes());
         }
         // The local size shadows the field here, so field 4 must be read as this.size. Dropping
         // "this." would add the running total instead.
         if (((bits & 0x00000008) == 0x00000008)) {
             size += CodedOutputStream
-                    .computeInt32Size(4, this.size);
+                    .computeInt32Size(SIZE_FIELD_NUMBER, this.size);
         }
         if (((bits & 0x00000010) == 0x00000010)) {
             size += CodedOutputStream
-                    .computeBytesSize(5, getDescriptionBytes());
+                    .computeBytesSize(DESCRIPTION_FIELD_NUMBER, getDescriptionBytes());
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;

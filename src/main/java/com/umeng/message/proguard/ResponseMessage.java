@@ -94,7 +94,7 @@ public final class ResponseMessage extends GeneratedMessage
                         ResultCode value = ResultCode.forNumber(rawValue);
                         if (value == null) {
                             // Unknown enum numbers are kept as unknown fields.
-                            unknownFields.mergeVarintField(1, rawValue);
+                            unknownFields.mergeVarintField(TYPE_FIELD_NUMBER, rawValue);
                         } else {
                             bits |= 0x00000001;
                             type = value;
@@ -252,14 +252,14 @@ public final class ResponseMessage extends GeneratedMessage
         // getSerializedSize() is called first so sizes are computed and cached before writing.
         getSerializedSize();
         if (((bits & 0x00000001) == 0x00000001)) {
-            output.writeEnum(1, type.getNumber());
+            output.writeEnum(TYPE_FIELD_NUMBER, type.getNumber());
         }
         if (((bits & 0x00000002) == 0x00000002)) {
-            output.writeBytes(2, getContentBytes());
+            output.writeBytes(CONTENT_FIELD_NUMBER, getContentBytes());
         }
         // With the bit set, the payload is written even when it is the empty default instance.
         if (((bits & 0x00000004) == 0x00000004)) {
-            output.writeMessage(3, payload);
+            output.writeMessage(PAYLOAD_FIELD_NUMBER, payload);
         }
         getUnknownFields().writeTo(output);
     }
@@ -276,15 +276,15 @@ public final class ResponseMessage extends GeneratedMessage
         size = 0;
         if (((bits & 0x00000001) == 0x00000001)) {
             size += CodedOutputStream
-                    .computeEnumSize(1, type.getNumber());
+                    .computeEnumSize(TYPE_FIELD_NUMBER, type.getNumber());
         }
         if (((bits & 0x00000002) == 0x00000002)) {
             size += CodedOutputStream
-                    .computeBytesSize(2, getContentBytes());
+                    .computeBytesSize(CONTENT_FIELD_NUMBER, getContentBytes());
         }
         if (((bits & 0x00000004) == 0x00000004)) {
             size += CodedOutputStream
-                    .computeMessageSize(3, payload);
+                    .computeMessageSize(PAYLOAD_FIELD_NUMBER, payload);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;

@@ -27,11 +27,11 @@ public enum ResultCode
 
 	public static ResultCode forNumber(int value) {
         switch (value) {
-            case 0:
+            case SUCCESS_NUMBER:
                 return SUCCESS;
-            case 1:
+            case INVALID_REQUEST_NUMBER:
                 return INVALID_REQUEST;
-            case 2:
+            case SERVER_EXCEPTION_NUMBER:
                 return SERVER_EXCEPTION;
             default:
                 // Unknown numbers give null. The ResponseMessage parser keeps such values as
