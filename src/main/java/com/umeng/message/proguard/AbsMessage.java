@@ -53,7 +53,7 @@ public abstract class AbsMessage {
         this.deviceId = id;
     }
 
-    public void setSessionId(String s) { this.sessionId = s; }
+    public void setSessionId(String sessionId) { this.sessionId = sessionId; }
 
     public String getSessionId() {
         return sessionId;
