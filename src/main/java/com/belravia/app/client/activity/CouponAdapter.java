@@ -14,9 +14,9 @@ import com.belravia.app.client.bean.CouponAmountMode;
  */
 final class CouponAdapter extends BaseAdapter {
 
-	final CouponPage2 page;
+	final CouponListPage page;
 
-	CouponAdapter(CouponPage2 page) {
+	CouponAdapter(CouponListPage page) {
 		this.page = page;
 	}
 

@@ -19,9 +19,9 @@ final class CouponExchangeTask implements Task {
 
 	final String code;
 
-	final CouponPage2 page;
+	final CouponListPage page;
 
-	CouponExchangeTask(CouponPage2 page, String code) {
+	CouponExchangeTask(CouponListPage page, String code) {
 		this.page = page;
 		this.code = code;
 		result = new ApiResponse();

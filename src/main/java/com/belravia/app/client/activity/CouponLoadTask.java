@@ -17,14 +17,14 @@ import mylib.app.Task;
  */
 final class CouponLoadTask implements Task {
 
-	final CouponPage2 page;
+	final CouponListPage page;
 
 	ApiResponse result;
 
 	/** Handed to the page in runFront: the list reads page.coupons on the main thread. */
 	List coupons;
 
-	CouponLoadTask(CouponPage2 page) {
+	CouponLoadTask(CouponListPage page) {
 		this.page = page;
 		result = new ApiResponse();
 	}

@@ -9,11 +9,11 @@ import com.belravia.app.client.bean.Coupon;
 
 /**
  * Cached view references for one coupon row, stored in the row's tag. coupon is the item last
- * bound; CouponPage2.onItemClick reads it.
+ * bound; CouponListPage.onItemClick reads it.
  */
 final class CouponViewHolder {
 
-	final CouponPage2 page;
+	final CouponListPage page;
 
 	TextView useArea;
 	
@@ -36,7 +36,7 @@ final class CouponViewHolder {
 	 */
 	Coupon coupon;
 
-	CouponViewHolder(CouponPage2 page, ViewGroup root) {
+	CouponViewHolder(CouponListPage page, ViewGroup root) {
 		this.page = page;
 		this.root = root;
 		useArea = (TextView) root.findViewById(R.id.coupon_use);

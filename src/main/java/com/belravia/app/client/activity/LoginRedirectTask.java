@@ -1,13 +1,13 @@
 package com.belravia.app.client.activity;
 
 /**
- * Pushes a login page over the coupon page. CouponPage2.onShow posts it through the container.
+ * Pushes a login page over the coupon page. CouponListPage.onShow posts it through the container.
  */
 final class LoginRedirectTask implements Runnable {
 
-	final CouponPage2 page;
+	final CouponListPage page;
 
-	LoginRedirectTask(CouponPage2 page) {
+	LoginRedirectTask(CouponListPage page) {
 		this.page = page;
 	}
 

@@ -23,7 +23,7 @@ final class OpenWindowRunnable implements Runnable {
 	public void run() {
 		try {
 			if ("myCoupon".equals(action)) {
-				CouponPage2 page = new CouponPage2(jsObject.page.container, jsObject.page, false);
+				CouponListPage page = new CouponListPage(jsObject.page.container, jsObject.page, false);
 				jsObject.page.container.pushPage(page);
 			}
 			else if ("web".equals(action)) {

@@ -209,7 +209,7 @@ class ServiceOrderPage extends PageViewBase implements OnCouponSelectListener, C
 		} else if (R.id.btn_ack_discount_cashback == id) {
 			// The coupon picker opens unless the current coupon is the one the order came with.
 			if (orderDto.fromSource.coupon == null || orderDto.fromSource.coupon != orderDto.coupon) {
-				CouponPage2 couponPage = new CouponPage2(container, this, true);
+				CouponListPage couponPage = new CouponListPage(container, this, true);
 				container.pushPage(couponPage);
 			}
 		} else if (R.id.btn_pay == id) {

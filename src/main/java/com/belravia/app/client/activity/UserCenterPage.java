@@ -152,7 +152,7 @@ class UserCenterPage extends PageViewBase implements View.OnClickListener {
 		} else if (R.id.coupon == id) {
 			eventMap.put("user", "user_coupon");
 			AnalyticsUtil.onEvent("user", eventMap);
-			final PageViewBase p = new CouponPage2(container, null, false);
+			final PageViewBase p = new CouponListPage(container, null, false);
 			container.pushPage(p);
 		} else if (R.id.aftersale == id) {
 			eventMap.put("user", "user_aftersale");

@@ -141,7 +141,7 @@ public class AccountTest {
         assertEquals(me.menuContainer, me.addressItem.getParent());
         tap(tab, me.orderItem, OrderListPage.class);
         tab.popPage();
-        tap(tab, me.couponItem, CouponPage2.class);
+        tap(tab, me.couponItem, CouponListPage.class);
         tab.popPage();
         tap(tab, me.addressItem, LinkListPage.class);
     }

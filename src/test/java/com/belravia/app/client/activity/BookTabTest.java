@@ -228,8 +228,8 @@ public class BookTabTest {
         String token = UserBean.get().token;
         assertTrue(shadowOf(tab.webView).getLastLoadedUrl().contains("&token=" + token));
         ((JSObject) shadowOf(tab.webView).getJavascriptInterface("ykxJsBridge")).openWindow("myCoupon", "");
-        await(() -> top(activity) instanceof CouponPage2 && ((CouponPage2) top(activity)).coupons != null);
-        CouponPage2 coupons = (CouponPage2) top(activity);
+        await(() -> top(activity) instanceof CouponListPage && ((CouponListPage) top(activity)).coupons != null);
+        CouponListPage coupons = (CouponListPage) top(activity);
         ((EditText) coupons.view.findViewById(R.id.coupon_empty_exchange_code)).setText("CASH20");
         coupons.view.findViewById(R.id.coupon_empty_exchange_button).performClick();
         ListView list = coupons.view.findViewById(R.id.coupon_list);

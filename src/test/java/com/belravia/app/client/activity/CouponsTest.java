@@ -25,7 +25,7 @@ import server.AppTestRunner;
 @RunWith(AppTestRunner.class)
 public class CouponsTest {
     private MainActivity activity;
-    private CouponPage2 page;
+    private CouponListPage page;
 
     @Before
     public void launchAsGuest() {
@@ -36,7 +36,7 @@ public class CouponsTest {
     private void openCoupons() {
         AppTester.loginNewUser(activity);
         AppTester.clickRow(activity, "我的优惠券");
-        page = (CouponPage2) top(activity);
+        page = (CouponListPage) top(activity);
         await(() -> page.coupons != null);
     }
 
@@ -53,7 +53,7 @@ public class CouponsTest {
         HuoDongTab web = (HuoDongTab) top(activity);
         ((JSObject) shadowOf(web.webView).getJavascriptInterface("ykxJsBridge")).openWindow("myCoupon", "");
         await(() -> top(activity) instanceof LoginPage);
-        assertTrue(tabs.currentPage().getPage(2) instanceof CouponPage2);
+        assertTrue(tabs.currentPage().getPage(2) instanceof CouponListPage);
         activity.backButton.performClick();
         await(() -> top(activity) == web);
         AppTester.settle(200);

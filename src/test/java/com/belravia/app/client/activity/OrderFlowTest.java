@@ -178,7 +178,7 @@ public class OrderFlowTest {
         click(R.id.btn_ack_discount_cashback);
         AppTester.click(activity, "不使用优惠券");
         answer(message, "取消");
-        assertTrue(current() instanceof CouponPage2 && order.orderDto.coupon != null);
+        assertTrue(current() instanceof CouponListPage && order.orderDto.coupon != null);
         AppTester.click(activity, "不使用优惠券");
         answer(message, "确定");
         await(() -> current() == order && order.orderDto.cash != null);
@@ -376,7 +376,7 @@ public class OrderFlowTest {
     /** Redeems the code on the order's coupon list. */
     private void coupon(String code) {
         click(R.id.btn_ack_discount_cashback);
-        await(() -> current() instanceof CouponPage2);
+        await(() -> current() instanceof CouponListPage);
         type(R.id.coupon_exchange_code, code);
         click(R.id.coupon_exchange_btn);
     }

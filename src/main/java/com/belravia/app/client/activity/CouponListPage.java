@@ -25,7 +25,7 @@ import mylib.ui.PageViewContainer;
  * Page listing the user's coupons. With a listener set, picking a coupon hands it back to the
  * listener instead of opening the coupon's page.
  */
-public final class CouponPage2 extends PageViewBase implements View.OnClickListener, AdapterView.OnItemClickListener {
+public final class CouponListPage extends PageViewBase implements View.OnClickListener, AdapterView.OnItemClickListener {
 
 	private Button exchangeButton;
 
@@ -35,7 +35,7 @@ public final class CouponPage2 extends PageViewBase implements View.OnClickListe
 
 	ListView listView;
 	
-	BaseAdapter adapter = new CouponAdapter(CouponPage2.this);
+	BaseAdapter adapter = new CouponAdapter(CouponListPage.this);
 
 	Button noCouponButton;
 
@@ -51,7 +51,7 @@ public final class CouponPage2 extends PageViewBase implements View.OnClickListe
 	 */
 	private boolean needLogin = true;
 
-	CouponPage2(PageViewContainer container, OnCouponSelectListener listener, boolean canUse) {
+	CouponListPage(PageViewContainer container, OnCouponSelectListener listener, boolean canUse) {
 		super(container);
 		this.listener = listener;
 		this.canUse = canUse;
@@ -98,7 +98,7 @@ public final class CouponPage2 extends PageViewBase implements View.OnClickListe
 			if (needLogin) {
 				needLogin = false;
 				// Posted, so the login page is pushed only after this onShow call returns.
-				container.post(new LoginRedirectTask(CouponPage2.this));
+				container.post(new LoginRedirectTask(CouponListPage.this));
 			} else {
 				container.popPage();
 			}
@@ -115,7 +115,7 @@ public final class CouponPage2 extends PageViewBase implements View.OnClickListe
 		if (coupons == null || coupons.isEmpty()) {
 			activity.showWaiting();
 		}
-		TheApp.runTask(new CouponLoadTask(CouponPage2.this));
+		TheApp.runTask(new CouponLoadTask(CouponListPage.this));
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public final class CouponPage2 extends PageViewBase implements View.OnClickListe
 					ToastUtil.showToast("只有登录了才能兑换优惠券", Color.red);
 				} else {
 					activity.showWaiting();
-					TheApp.runTask(new CouponExchangeTask(CouponPage2.this, code));
+					TheApp.runTask(new CouponExchangeTask(CouponListPage.this, code));
 				}
 			}
 		} else if (R.id.use_no_coupon_btn == id) {
