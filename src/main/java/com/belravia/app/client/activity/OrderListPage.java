@@ -45,12 +45,12 @@ final class OrderListPage extends PageViewBase implements View.OnClickListener, 
 	void selectTab(int i) {
 		if (selectedTab != i) {
 			if (selectedTab >= 0) {
-				tabs[selectedTab].emptyText.setTextColor(0xff9b9b9b);
-				tabs[selectedTab].emptyIcon.setVisibility(View.GONE);
+				tabs[selectedTab].tabText.setTextColor(0xff9b9b9b);
+				tabs[selectedTab].tabMarker.setVisibility(View.GONE);
 			}
 			selectedTab = i;
-			tabs[selectedTab].emptyText.setTextColor(0xff3b3b3b);
-			tabs[selectedTab].emptyIcon.setVisibility(View.VISIBLE);
+			tabs[selectedTab].tabText.setTextColor(0xff3b3b3b);
+			tabs[selectedTab].tabMarker.setVisibility(View.VISIBLE);
 			tabs[selectedTab].notifyDataSetChanged();
 		}
 	}
@@ -61,7 +61,7 @@ final class OrderListPage extends PageViewBase implements View.OnClickListener, 
 
 	private ViewPager viewPager;
 
-	OrderListPage2[] tabs;
+	OrderListAdapter[] tabs;
 
 	OrderListPage(PageViewContainer container) {
 		super(container);
@@ -72,15 +72,15 @@ final class OrderListPage extends PageViewBase implements View.OnClickListener, 
 		view = LayoutInflater.from(container.getContext()).inflate(R.layout.page_order_list, null);
 		// Array order must match the pager positions in onClick and the group indexes from
 		// fetchOrderGroups.
-		tabs = new OrderListPage2[4];
+		tabs = new OrderListAdapter[4];
 
-		tabs[0] = new OrderListPage2(OrderListPage.this, activity, view.findViewById(R.id.order_tab_pending));
-		tabs[1] = new OrderListPage2(OrderListPage.this, activity, view.findViewById(R.id.order_tab_outstanding));
-		tabs[2] = new OrderListPage2(OrderListPage.this, activity, view.findViewById(R.id.order_tab_confirmed));
-		tabs[3] = new OrderListPage2(OrderListPage.this, activity, view.findViewById(R.id.order_tab_cancelled));
+		tabs[0] = new OrderListAdapter(OrderListPage.this, activity, view.findViewById(R.id.order_tab_pending));
+		tabs[1] = new OrderListAdapter(OrderListPage.this, activity, view.findViewById(R.id.order_tab_outstanding));
+		tabs[2] = new OrderListAdapter(OrderListPage.this, activity, view.findViewById(R.id.order_tab_confirmed));
+		tabs[3] = new OrderListAdapter(OrderListPage.this, activity, view.findViewById(R.id.order_tab_cancelled));
 
-		for (OrderListPage2 tab : tabs) {
-			tab.rootView.setOnClickListener(this);
+		for (OrderListAdapter tab : tabs) {
+			tab.tabView.setOnClickListener(this);
 		}
 
 		viewPager = (ViewPager) view.findViewById(R.id.order_list_slider);

@@ -25,19 +25,19 @@ import mylib.ui.list.BaseListAdapter;
  * Adapter for the order list. It creates and owns its ListView, and row clicks, cancel clicks and
  * pay clicks all go to owner.
  */
-final class OrderListPage2 extends BaseListAdapter {
+final class OrderListAdapter extends BaseListAdapter {
 
 	final OrderListPage owner;
-	final View rootView;
+	final View tabView;
 
 	ListView listView;
-	TextView emptyText;
-	ImageView emptyIcon;
+	TextView tabText;
+	ImageView tabMarker;
 
-	OrderListPage2(OrderListPage owner, Context context, View container) {
+	OrderListAdapter(OrderListPage owner, Context context, View tabView) {
 		super();
 		this.owner = owner;
-		this.rootView = container;
+		this.tabView = tabView;
 		listView = new ListView(context);
 		listView.setOnItemClickListener(owner);
 		listView.setScrollingCacheEnabled(false);
@@ -45,9 +45,9 @@ final class OrderListPage2 extends BaseListAdapter {
 		listView.setDividerHeight(0);
 		// A transparent selector, so a tapped row shows no highlight.
 		listView.setSelector(new ColorDrawable(0));
-		// The empty-state views come from the container, not from the list.
-		emptyIcon = (ImageView) rootView.findViewById(R.id.load_img);
-		emptyText = (TextView) rootView.findViewById(R.id.load_tv);
+		// The tab header views come from the tab view, not from the list.
+		tabMarker = (ImageView) tabView.findViewById(R.id.load_img);
+		tabText = (TextView) tabView.findViewById(R.id.load_tv);
 	}
 
 	@Override
