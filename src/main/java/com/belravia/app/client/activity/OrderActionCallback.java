@@ -15,13 +15,13 @@ final class OrderActionCallback implements PayCallback {
     }
     
     @Override
-    public final void onPaySuccess(String message) {
-        // Both outcomes reload, treating the message as the order id.
-        this.page.reloadOrder(message);
+    public final void onPaySuccess(String orderId) {
+        // Both outcomes reload the order.
+        this.page.reloadOrder(orderId);
     }
 
     @Override
-    public final void onPayFailure(String message) {
-        this.page.reloadOrder(message);
+    public final void onPayFailure(String orderId) {
+        this.page.reloadOrder(orderId);
     }
 }

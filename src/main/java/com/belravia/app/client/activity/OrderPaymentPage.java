@@ -19,7 +19,7 @@ import mylib.ui.PageViewContainer;
 
 /**
  * Shows one order and lets the user pay, edit it or call. The order itself is fetched by
- * OrderLoadTask2.
+ * OrderPaymentLoadTask.
  */
 final class OrderPaymentPage extends PageViewBase {
 
@@ -101,7 +101,7 @@ final class OrderPaymentPage extends PageViewBase {
             if (PaymentType.alipay.name().equals(order.paymentType.name())) {
                 // The callback reloads the order on both success and failure, so the page shows
                 // the server's state.
-                PayHelper.payByOrderId(activity, String.valueOf(order.id), new PaymentCallback2(this));
+                PayHelper.payByOrderId(activity, String.valueOf(order.id), new RepayCallback(this));
             } else if (PaymentType.weixin.name().equals(order.paymentType.name())) {
             }
         } else if (2131165426 == id) {
@@ -112,10 +112,10 @@ final class OrderPaymentPage extends PageViewBase {
 
 
     /**
-     * OrderLoadTask2.runFront hides this loading indicator again.
+     * OrderPaymentLoadTask.runFront hides this loading indicator again.
      */
     void loadOrder(String orderId) {
         activity.showWaiting();
-        TheApp.runTask(new OrderLoadTask2(this, orderId));
+        TheApp.runTask(new OrderPaymentLoadTask(this, orderId));
     }
 }

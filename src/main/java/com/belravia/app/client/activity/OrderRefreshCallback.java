@@ -14,12 +14,12 @@ final class OrderRefreshCallback implements PayCallback {
 	}
 
 	@Override
-	public void onPayFailure(String msg) {
+	public void onPayFailure(String orderId) {
 
 	}
 
 	@Override
-	public void onPaySuccess(String str) {
+	public void onPaySuccess(String orderId) {
 		page.loadOrders();
 	}
 }

@@ -20,20 +20,20 @@ final class PaymentCallback implements PayCallback {
     }
     
     @Override
-    public final void onPaySuccess(String message) {
+    public final void onPaySuccess(String orderId) {
         // 添加统计事件
         Map<String,String> stats = new HashMap<String,String>();
         stats.put("order3", "" + this.owner.shopName);     
         AnalyticsUtil.onEvent("order3", stats);
         // 切换到完成页面
-        PaymentPage pp = new PaymentPage(this.owner.container, message, this.owner.order.name, this.owner.activity.getResources().getString(R.string.msg_pay_success));
+        PaymentPage pp = new PaymentPage(this.owner.container, orderId, this.owner.order.name, this.owner.activity.getResources().getString(R.string.msg_pay_success));
         this.owner.container.replacePage(pp);
     }
 
     @Override
-    public final void onPayFailure(String message) {
+    public final void onPayFailure(String orderId) {
         // replacePage swaps out the form, so going back does not return to it.
-        OrderPaymentPage op = new OrderPaymentPage(this.owner.container, message, this.owner.order.name);
+        OrderPaymentPage op = new OrderPaymentPage(this.owner.container, orderId, this.owner.order.name);
         this.owner.container.replacePage(op);
     }
 }

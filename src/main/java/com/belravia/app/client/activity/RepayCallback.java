@@ -5,20 +5,20 @@ import com.belravia.app.client.util.PayCallback;
 /**
  * Both outcomes reload the order, using the orderId passed back by the payment helper.
  */
-final class PaymentCallback2 implements PayCallback {
-    final OrderPaymentPage paymentState;
+final class RepayCallback implements PayCallback {
+    final OrderPaymentPage page;
 
-    PaymentCallback2(OrderPaymentPage paymentState) {
-        this.paymentState = paymentState;
+    RepayCallback(OrderPaymentPage page) {
+        this.page = page;
     }
 
     @Override
     public void onPaySuccess(String orderId) {
-        paymentState.loadOrder(orderId);
+        page.loadOrder(orderId);
     }
 
     @Override
     public void onPayFailure(String orderId) {
-        paymentState.loadOrder(orderId);
+        page.loadOrder(orderId);
     }
 }

@@ -19,13 +19,13 @@ import mylib.app.Task;
 /**
  * runBack fills order and response, and runFront then applies them to the page.
  */
-final class OrderLoadTask2 implements Task {
+final class OrderPaymentLoadTask implements Task {
     final OrderPaymentPage page;
     final String orderId;
     Order order;
     ApiResponse response;
 
-    OrderLoadTask2(OrderPaymentPage orderPaymentPage, String orderId) {
+    OrderPaymentLoadTask(OrderPaymentPage orderPaymentPage, String orderId) {
         this.page = orderPaymentPage;
         this.orderId = orderId;
         // Each task starts with a fresh response, so runFront reports only errors from this load.
