@@ -71,7 +71,7 @@ final class AutoLoginTask
     {
         try
         {
-            // Same password login as RegisterTask2; exceptions go into result for runFront.
+            // Same password login as PasswordLoginTask; exceptions go into result for runFront.
             ApiClient.loginByPassword(mobile, password, result);
         }catch (Exception e) { result.recordError(e); }
     }

@@ -287,10 +287,10 @@ final class LoginPage extends PageViewBase
             }
             else
             {
-                // RegisterTask2.runFront hides the loading indicator again on both success and
+                // PasswordLoginTask.runFront hides the loading indicator again on both success and
                 // failure.
                 activity.showWaiting();
-                TheApp.runTask(new RegisterTask2(this, name, pass));
+                TheApp.runTask(new PasswordLoginTask(this, name, pass));
             }
         }
     }

@@ -31,7 +31,7 @@ final class PhoneCheckTask implements Task {
             // A running countdown is never restarted. The timer clears this field in onFinish so
             // that a later request can start a new one.
             if (page.countDownTimer == null) {
-                page.countDownTimer = new SmsCountDownTimer2(page);
+                page.countDownTimer = new RegisterCodeTimer(page);
                 page.countDownTimer.start();
             }
         }

@@ -31,7 +31,7 @@ final class RegisterPage extends PageViewBase implements View.OnClickListener, C
     private EditText passwordEdit;
     private EditText smsCodeEdit;
     Button sendCodeButton;
-    SmsCountDownTimer2 countDownTimer;
+    RegisterCodeTimer countDownTimer;
 
     protected RegisterPage(PageViewContainer pageContainer) {
         super(pageContainer);
@@ -113,8 +113,8 @@ final class RegisterPage extends PageViewBase implements View.OnClickListener, C
                 ToastUtil.showToast(this.activity.getString(R.string.sms_code_blank), Color.red);
                 smsCodeEdit.requestFocus();
             } else {
-                // RegisterTask3.runFront hides the loading indicator.
-                activity.showWaiting();TheApp.runTask(new RegisterTask3(this, phoneNumber, password, smsCode));
+                // RegisterLoginTask.runFront hides the loading indicator.
+                activity.showWaiting();TheApp.runTask(new RegisterLoginTask(this, phoneNumber, password, smsCode));
             }
 
         } else if (2131165430 == id) {

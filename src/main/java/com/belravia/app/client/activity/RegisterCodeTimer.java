@@ -4,11 +4,11 @@ import android.os.CountDownTimer;
 
 import com.belravia.app.client.R;
 
-final class SmsCountDownTimer2 extends CountDownTimer {
+final class RegisterCodeTimer extends CountDownTimer {
 
     final RegisterPage page;
 
-    public SmsCountDownTimer2(RegisterPage page) {
+    public RegisterCodeTimer(RegisterPage page) {
         // Runs 60 s and ticks every 1 s. The label truncates the seconds, so 59999 ms shows 59.
         super(60 * 1000, 1000);
         this.page = page;

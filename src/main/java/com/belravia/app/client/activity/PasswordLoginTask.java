@@ -10,7 +10,7 @@ import com.belravia.app.client.util.ToastUtil;
 import mylib.app.Task;
 import mylib.ui.Page;
 
-final class RegisterTask2
+final class PasswordLoginTask
     implements Task
 {
     final LoginPage page;
@@ -19,7 +19,7 @@ final class RegisterTask2
 
     ApiResponse result;
 
-    RegisterTask2(LoginPage page, String mobile, String password)
+    PasswordLoginTask(LoginPage page, String mobile, String password)
     {
         this.page = page;
         this.mobile = mobile;

@@ -14,17 +14,17 @@ import mylib.app.Task;
 /**
  * Registers the account and, only on success, logs in with the same phone number and password.
  */
-final class RegisterTask3 implements Task {
+final class RegisterLoginTask implements Task {
 
     final RegisterPage page;
-    final String nickname;
+    final String phoneNumber;
     final String password;
     final String smsCode;
     ApiResponse response;
 
-    RegisterTask3(RegisterPage page, String nickname, String password, String smsCode) {
+    RegisterLoginTask(RegisterPage page, String phoneNumber, String password, String smsCode) {
         this.page = page;
-        this.nickname = nickname;
+        this.phoneNumber = phoneNumber;
         this.password = password;
         this.smsCode = smsCode;
         this.response = new ApiResponse();
@@ -46,13 +46,13 @@ final class RegisterTask3 implements Task {
     public void runBack() {
         try {
             // the phone number doubles as the nickname
-            String query = "?nickname=" + encode(nickname) + "&phoneNumber=" + encode(nickname) + "&password=" + encode(password) + "&smsCode=" + encode(smsCode) + "&gender=x";
+            String query = "?nickname=" + encode(phoneNumber) + "&phoneNumber=" + encode(phoneNumber) + "&password=" + encode(password) + "&smsCode=" + encode(smsCode) + "&gender=x";
             String requestUrl = AppConfig.registerUrl + query;
             String responseString = ApiClient.sendRequest(requestUrl, "");
             response.parseResponse(responseString);
             // Login reuses the response object that registration already filled.
             if (response.isSuccess()) {
-                ApiClient.loginByPassword(nickname, password, response);
+                ApiClient.loginByPassword(phoneNumber, password, response);
             }
         } catch (Exception e) {
             response.recordError(e);
