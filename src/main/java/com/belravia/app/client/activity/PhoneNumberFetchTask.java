@@ -7,8 +7,8 @@ import com.belravia.app.client.util.ApiResponse;
 import mylib.app.Task;
 
 /**
- * Checks the entered phone number with the server. Only a failure is shown to the user; success
- * changes nothing.
+ * Asks the server to send a code to the entered phone number. Only a failure is shown to the user;
+ * success changes nothing.
  */
 final class PhoneNumberFetchTask implements Task {
 
