@@ -6,7 +6,7 @@ import com.belravia.app.client.TheApp;
 import com.belravia.app.client.bean.Order;
 
 /**
- * Either button closes the dialog. Only OK shows loading and sends the confirm request.
+ * Either button closes the dialog. Only OK shows loading and sends the delete request.
  */
 final class ConfirmOrderDialogListener implements DialogInterface.OnClickListener {
 

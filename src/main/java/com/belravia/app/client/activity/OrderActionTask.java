@@ -15,12 +15,12 @@ import java.util.List;
 import mylib.app.Task;
 
 /**
- * Confirms or cancels one order. On success it refetches all orders and redistributes them to the
+ * Deletes or cancels one order. On success it refetches all orders and redistributes them to the
  * tabs.
  */
 final class OrderActionTask implements Task {
 
-	final boolean isConfirm;
+	final boolean isDelete;
 
 	final Order order;
 
@@ -30,9 +30,9 @@ final class OrderActionTask implements Task {
 
 	final OrderListPage page;
 
-	OrderActionTask(OrderListPage page, boolean isConfirm, Order order) {
+	OrderActionTask(OrderListPage page, boolean isDelete, Order order) {
 		this.page = page;
-		this.isConfirm = isConfirm;
+		this.isDelete = isDelete;
 		this.order = order;
 		result = new ApiResponse();
 	}
@@ -60,8 +60,8 @@ final class OrderActionTask implements Task {
 	public void runBack() {
 		try {
 			String json;
-			if (isConfirm) {
-				// A confirm sends a form-style body with only the order id. A cancel sends a JSON
+			if (isDelete) {
+				// A delete sends a form-style body with only the order id. A cancel sends a JSON
 				// action that also carries the user id.
 				json = "orderId=" + order.id;
 			} else {
@@ -72,7 +72,7 @@ final class OrderActionTask implements Task {
 				action.extra.put("memoto", "");
 				json = JsonUtil.toJson(action);
 			}
-			String response = ApiClient.sendRequest((isConfirm ? AppConfig.deleteOrderUrl
+			String response = ApiClient.sendRequest((isDelete ? AppConfig.deleteOrderUrl
 					: AppConfig.ORDER_CANCEL_URL), json);
 
 			result.parseResponse(response);

@@ -182,7 +182,7 @@ final class OrderListPage extends PageViewBase implements View.OnClickListener, 
 		int id = v.getId();
 		if (R.id.btn_return == id || R.id.btn_pay == id) {
 			Order order = (Order) v.getTag();
-			// Paid, finished or cancelled orders get a confirm dialog, whichever of the two
+			// Paid, finished or cancelled orders get a delete dialog, whichever of the two
 			// buttons was tapped.
 			if (OrderStatus.paid == order.status || OrderStatus.finished == order.status || OrderStatus.cancelled == order.status) { /*
 																													 * 完成||已取消（都是确认动作

@@ -13,20 +13,20 @@ import com.belravia.app.client.util.ToastUtil;
 import mylib.app.Task;
 
 /**
- * When cancelOnly is true, it posts the order id as a form body and pops the page. When false, it
+ * When delete is true, it posts the order id as a form body and pops the page. When false, it
  * sends a cancel action as JSON, then refetches the order and redraws it.
  */
 final class OrderOperationTask implements Task {
     
     final OrderDetailPage page;
-    final boolean cancelOnly;
+    final boolean delete;
     final Order order;
     private Order refreshedOrder;
     
     OrderOperationTask(OrderDetailPage page, boolean delete, Order order) {
         super();
         this.page = page;
-        this.cancelOnly = delete;
+        this.delete = delete;
         this.order = order;
         this.result = new ApiResponse();
     }
@@ -40,7 +40,7 @@ final class OrderOperationTask implements Task {
         // 如果删除订单会关闭订单列表页面
         // 根据当前待确认的操作类型返回相应的显示信息
         if(this.result.isSuccess()) {
-            if(this.cancelOnly) {
+            if(this.delete) {
                 // The page is removed after the cancel URL call, because nothing is left to show.
                 this.page.container.popPage();  // remove self
             } else {
@@ -56,7 +56,7 @@ final class OrderOperationTask implements Task {
         try {
             String url = null;
             String jsonData = null;
-            if(this.cancelOnly) {
+            if(this.delete) {
                 url = AppConfig.deleteOrderUrl;
                 jsonData = "orderId=" + this.order.id; 
             } else {
@@ -76,7 +76,7 @@ final class OrderOperationTask implements Task {
             
             // The refetch reuses result, so a failed refetch overrides a successful operation.
             // When it fails, refreshedOrder stays null and showOrder ignores it.
-            if(this.result.isSuccess() && !this.cancelOnly) {
+            if(this.result.isSuccess() && !this.delete) {
                 // 发送获取新的数据信息的请求
                 url = AppConfig.orderDetailUrl;
                 url = url + "?orderId=" + this.order.id;
