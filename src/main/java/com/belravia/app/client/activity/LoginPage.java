@@ -35,7 +35,7 @@ final class LoginPage extends PageViewBase
      */
     public ResendCodeTimer countdownTimer;
     /**
-     * Set by showProgress. When true, a successful login only pops this page instead of rebuilding
+     * Set by showLoginHint. When true, a successful login only pops this page instead of rebuilding
      * the page stack.
      */
     boolean loginRequested = false;
@@ -44,8 +44,8 @@ final class LoginPage extends PageViewBase
      */
     String phoneNumber;
 
-    private boolean passwordMode = true;
-    private ViewGroup progressPanel;
+    private boolean codeMode = true;
+    private ViewGroup loginHintPanel;
     private ViewGroup passwordPanel;
     private ViewGroup codePanel;
     private Button codeTab;
@@ -77,7 +77,7 @@ final class LoginPage extends PageViewBase
             view.findViewById(id).setOnClickListener(this);
         }
 
-        progressPanel = (ViewGroup) view.findViewById(R.id.progressPanel);
+        loginHintPanel = (ViewGroup) view.findViewById(R.id.progressPanel);
         passwordPanel = (ViewGroup) view.findViewById(R.id.passwordPanel);
         codePanel = (ViewGroup) view.findViewById(R.id.codePanel);
 
@@ -143,10 +143,10 @@ final class LoginPage extends PageViewBase
      * Marks the login as requested from another page, so the login tasks return to it with
      * popPage.
      */
-    public void showProgress()
+    public void showLoginHint()
     {
         loginRequested = true;
-        progressPanel.setVisibility(View.VISIBLE);
+        loginHintPanel.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -156,7 +156,7 @@ final class LoginPage extends PageViewBase
     {
         if( selectedTab == passwordTab )
         {
-            passwordMode = false;
+            codeMode = false;
             passwordTab.setEnabled(false);
             codeTab.setTextColor(activity.getResources().getColor(R.color.tab_text_off));
             passwordTab.setTextColor(activity.getResources().getColor(R.color.tab_text_on));
@@ -166,7 +166,7 @@ final class LoginPage extends PageViewBase
         }
         else if( selectedTab == codeTab )
         {
-            passwordMode = true;
+            codeMode = true;
             passwordTab.setTextColor(activity.getResources().getColor(R.color.tab_text_off));
             codeTab.setTextColor(activity.getResources().getColor(R.color.tab_text_on));
             passwordTab.setEnabled(true);

@@ -14,7 +14,7 @@ final class LoginRedirectTask implements Runnable {
 	@Override
 	public void run() {
 		final LoginPage loginPage = new LoginPage(page.container);
-		loginPage.showProgress();
+		loginPage.showLoginHint();
 		page.container.pushPage(loginPage);
 	}
 }
