@@ -39,7 +39,7 @@ import mylib.util.UiUtils;
 final class OrderFormPage extends PageViewBase implements LinkSelectListener, WeekSelectListener {
     private View alipayButton;
     private View cashButton;
-    private TextView unusedView;
+    private TextView cashText;
     private View weixinButton;
     private View guestPanel;
     private View memberPanel;
@@ -57,8 +57,8 @@ final class OrderFormPage extends PageViewBase implements LinkSelectListener, We
     final OrderDtoWithSourceBean order;
 
     CodeCountDownTimer codeCountdown;
-    String shopName;
-    String pendingText;
+    String orderName;
+    String orderId;
     LinkInfo addressInfo = new LinkInfo();
     String address;
     String phone;
@@ -76,8 +76,8 @@ final class OrderFormPage extends PageViewBase implements LinkSelectListener, We
 
     @Override
     protected void showTitle() {
-        this.shopName = order.name;
-        this.activity.titleText.setText(this.shopName);
+        this.orderName = order.name;
+        this.activity.titleText.setText(this.orderName);
     }
 
     OrderFormPage(PageViewContainer container, OrderDtoWithSourceBean order) {
@@ -114,7 +114,7 @@ final class OrderFormPage extends PageViewBase implements LinkSelectListener, We
         this.planTimeView = (TextView) view.findViewById(R.id.planTimeView);
         planTimeView.setText(this.order.planTime);
         this.totalView = (TextView) view.findViewById(R.id.totalView);
-        this.unusedView = (TextView) view.findViewById(R.id.cash_text);
+        this.cashText = (TextView) view.findViewById(R.id.cash_text);
         this.alipayCheck = (ImageView) view.findViewById(R.id.alipay_check);
         this.weixinCheck = (ImageView) view.findViewById(R.id.weixin_check);
         this.cashCheck = (ImageView) view.findViewById(R.id.cash_check);
@@ -310,7 +310,7 @@ final class OrderFormPage extends PageViewBase implements LinkSelectListener, We
 
             if (submit) {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("order2", "" + shopName);
+                params.put("order2", "" + orderName);
 
                 AnalyticsUtil.onEvent("order2", params);
                 // Stores the ordinal that the constructor reads back, so reordering PaymentType
@@ -334,9 +334,9 @@ final class OrderFormPage extends PageViewBase implements LinkSelectListener, We
         ToastUtil.showToast(msg, Color.red);
     }
 
-    protected final void reloadPrice() {
-        // Starts payment for the order id in pendingText; PaymentCallback gets the result.
-        PayHelper.payByOrderId(activity, pendingText, new PaymentCallback(this));
+    protected final void payOrder() {
+        // Starts payment for the submitted orderId; PaymentCallback gets the result.
+        PayHelper.payByOrderId(activity, orderId, new PaymentCallback(this));
     }
 
     /**

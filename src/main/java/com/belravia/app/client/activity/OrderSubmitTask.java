@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Logs in by SMS code if needed, then submits the order. The server's reply data becomes the
- * owner's pendingText.
+ * owner's orderId.
  */
 final class OrderSubmitTask implements Task {
 
@@ -47,16 +47,16 @@ final class OrderSubmitTask implements Task {
             // 如果是货到付款, 直接显示完成页面
             // 如果是支付宝支付, 需要首先拉起支付宝支付
             if(this.owner.order.paymentType == PaymentType.alipay) {
-                // Alipay orders go on to the price reload instead of straight to the completion
+                // Alipay orders go on to payment instead of straight to the completion
                 // page.
-                this.owner.reloadPrice();
+                this.owner.payOrder();
             } else {
                 // 添加统计事件
                 Map<String,String> stats = new HashMap<String,String>();
-                stats.put("order3", "" + this.owner.shopName);    
+                stats.put("order3", "" + this.owner.orderName);    
                 AnalyticsUtil.onEvent("order3", stats);
                 // 切换到完成页面
-                PaymentPage pp = new PaymentPage(this.owner.container, this.owner.pendingText, this.owner.shopName, null);
+                PaymentPage pp = new PaymentPage(this.owner.container, this.owner.orderId, this.owner.orderName, null);
                 this.owner.container.replacePage(pp);
             }
         }
@@ -132,8 +132,8 @@ final class OrderSubmitTask implements Task {
             String resultString = ApiClient.sendRequest(AppConfig.orderSubmitUrl, jsonData);
             this.result.parseResponse(resultString);
             if(this.result.isSuccess()) {
-                // Stored only on success, so a failed submit keeps the previous pendingText.
-                this.owner.pendingText = this.result.data;
+                // Stored only on success, so a failed submit keeps the previous orderId.
+                this.owner.orderId = this.result.data;
             }
         } catch (Exception ex) {
             this.result.recordError(ex);

@@ -23,7 +23,7 @@ final class PaymentCallback implements PayCallback {
     public final void onPaySuccess(String orderId) {
         // 添加统计事件
         Map<String,String> stats = new HashMap<String,String>();
-        stats.put("order3", "" + this.owner.shopName);     
+        stats.put("order3", "" + this.owner.orderName);     
         AnalyticsUtil.onEvent("order3", stats);
         // 切换到完成页面
         PaymentPage pp = new PaymentPage(this.owner.container, orderId, this.owner.order.name, this.owner.activity.getResources().getString(R.string.msg_pay_success));
