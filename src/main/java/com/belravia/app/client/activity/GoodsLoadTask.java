@@ -39,11 +39,11 @@ final class GoodsLoadTask implements Task {
 			this.page.container.popPage();
 			return;
 		}
-		if (this.page.confirmed) {
+		if (this.page.fixedGoods) {
 			if (this.page.listener != null) {
 				this.page.listener.onGoodsChosen(
-					this.page.confirmed,
-					this.page.allowMultiple,
+					this.page.fixedGoods,
+					this.page.fixGoodsClass,
 					this.page.services);
 				ToastUtil.showToastRes(R.string.goods_confirmed_complete, Color.red);
 			}
@@ -51,13 +51,13 @@ final class GoodsLoadTask implements Task {
 			return;
 		}
 		this.page.serviceAdapter.setSelectedGoods(this.page.services);
-		this.page.serviceAdapter.setGroups(this.page.loadedList);
+		this.page.serviceAdapter.setGroups(this.page.goodsClasses);
 
-		if (!this.page.loadedList.isEmpty()) {
+		if (!this.page.goodsClasses.isEmpty()) {
 
 			final View view = this.page.activity.getLayoutInflater().inflate(R.layout.group_select_item, null);
 			final GroupViewHolder holder = new GroupViewHolder(view);
-			holder.bind((GoodsClass) this.page.loadedList.get(0));
+			holder.bind((GoodsClass) this.page.goodsClasses.get(0));
 			view.setTag(holder);
 			this.page.serviceList.setPinnedHeaderView(view);
 			view.setOnClickListener(null);
@@ -73,31 +73,31 @@ final class GoodsLoadTask implements Task {
 
 		try {
 			String url = AppConfig.GOODS_LIST_URL+"?a=";
-			if (this.page.groupIndex > 0) {
-				url += ("&modelId=" + this.page.groupIndex) ;
+			if (this.page.modelId > 0) {
+				url += ("&modelId=" + this.page.modelId) ;
 			}
-			if (this.page.checkedIndex > 0) {
-				url += ("&goodsTypeGroup=" + this.page.checkedIndex);
+			if (this.page.sourceId > 0) {
+				url += ("&goodsTypeGroup=" + this.page.sourceId);
 			}
-			if (this.page.serviceId > 0) {
-				url += ("&couponId=" + this.page.serviceId);
+			if (this.page.couponId > 0) {
+				url += ("&couponId=" + this.page.couponId);
 			}
 			final String str = ApiClient.sendRequest(url , null);
 			this.response.parseResponse(str);
 
 			if (this.response.isSuccess()) {
 				final JSONObject jsonObj = this.response.json.getJSONObject("data");
-				this.page.confirmed = jsonObj.optBoolean("isFixedGoods", false);
-				this.page.allowMultiple = jsonObj.optBoolean("isFixGoodsClass", false);
-				this.page.loadedList = GoodsClass.parseList(jsonObj.optJSONArray("groupList"));
-				this.page.selections.clear();
-				if (this.page.loadedList != null) {
-					for (final GoodsClass groupClass : (List<GoodsClass>) this.page.loadedList) {
+				this.page.fixedGoods = jsonObj.optBoolean("isFixedGoods", false);
+				this.page.fixGoodsClass = jsonObj.optBoolean("isFixGoodsClass", false);
+				this.page.goodsClasses = GoodsClass.parseList(jsonObj.optJSONArray("groupList"));
+				this.page.goodsById.clear();
+				if (this.page.goodsClasses != null) {
+					for (final GoodsClass groupClass : (List<GoodsClass>) this.page.goodsClasses) {
 						if (groupClass.count == 0) {
 							continue;
 						}
 						for (final Goods goods : (List<Goods>) groupClass.goodsList) {
-							this.page.selections.put(goods.id, goods);
+							this.page.goodsById.put(goods.id, goods);
 							goods.parentClass = groupClass;
 						}
 					}
@@ -109,17 +109,17 @@ final class GoodsLoadTask implements Task {
 					final List<Goods> arrList = Goods.parseArr(jsonArr);
 					if (arrList != null && arrList.size() > 0) {
 						for (final Goods goods : arrList) {
-							if (this.page.selections.containsKey(goods.id)) {
+							if (this.page.goodsById.containsKey(goods.id)) {
 								this.page.services.add(goods);
-								goods.parentClass = ((Goods) this.page.selections.get(goods.id)).parentClass;
+								goods.parentClass = ((Goods) this.page.goodsById.get(goods.id)).parentClass;
 							}
 						}
 					}
 				}else if (this.page.services != null && !this.page.services.isEmpty()) {
 					final List<Goods> filteredList = new LinkedList<Goods>();
 					for (final Goods goods : (List<Goods>) this.page.services) {
-						if (this.page.selections.containsKey(goods.id)) {
-							filteredList.add((Goods) this.page.selections.get(goods.id));
+						if (this.page.goodsById.containsKey(goods.id)) {
+							filteredList.add((Goods) this.page.goodsById.get(goods.id));
 						}
 					}
 					this.page.services = filteredList;

@@ -5,5 +5,5 @@ import com.belravia.app.client.bean.Goods;
 import java.util.List;
 
 public interface GoodsSelectCallback {
-	public void onGoodsChosen(boolean confirmed, boolean allowMultiple, List<Goods> goodsList);
+	public void onGoodsChosen(boolean fixedGoods, boolean fixGoodsClass, List<Goods> goodsList);
 }

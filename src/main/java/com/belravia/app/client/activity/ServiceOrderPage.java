@@ -192,16 +192,16 @@ class ServiceOrderPage extends PageViewBase implements OnCouponSelectListener, C
 				ToastUtil.showToast(activity.getString(R.string.carfirst), Color.red);
 				return;
 			} else {
-				ServiceSelectView productdPage = new ServiceSelectView(container, this);
-				productdPage.setGroupIndex(this.orderDto.car.id);
+				ServiceSelectView selectView = new ServiceSelectView(container, this);
+				selectView.setModelId(this.orderDto.car.id);
 				if (this.orderDto.fromSource.id > 0) {
-					productdPage.setCheckedIndex(orderDto.fromSource.id);
+					selectView.setSourceId(orderDto.fromSource.id);
 				}
 				if (orderDto.coupon != null) {
-					productdPage.setServiceId(orderDto.coupon.id);
+					selectView.setCouponId(orderDto.coupon.id);
 				}
-				productdPage.setServices(this.orderDto.goods);
-				container.pushPage(productdPage);
+				selectView.setServices(this.orderDto.goods);
+				container.pushPage(selectView);
 			}
 		} else if (R.id.btn_ack_story == id) {
 			CarTypeView carSelect = new CarTypeView(container, this);
@@ -429,9 +429,9 @@ class ServiceOrderPage extends PageViewBase implements OnCouponSelectListener, C
 	}
 
 	@Override
-	public final void onGoodsChosen(boolean fixGoodsClass, boolean fixedGoods, List<Goods> goods) {
+	public final void onGoodsChosen(boolean fixedGoods, boolean fixGoodsClass, List<Goods> goods) {
 		// The chosen goods are priced first, and GoodsSelectRunnable applies them after that.
-		GoodsSelectRunnable goodsSelectRunnable = new GoodsSelectRunnable(this, goods, fixGoodsClass, fixedGoods);
+		GoodsSelectRunnable goodsSelectRunnable = new GoodsSelectRunnable(this, goods, fixedGoods, fixGoodsClass);
 		activity.showWaiting();
 		calculatePrice(goods, orderDto.coupon, goodsSelectRunnable, true);
 	}

@@ -30,34 +30,34 @@ final class ServiceSelectView extends PageViewBase implements
     PinnedExpandListView serviceList;
     GoodsExpandAdapter serviceAdapter;
     
-    int serviceId;
-    int groupIndex;
+    int couponId;
+    int modelId;
     List services;
-    List loadedList;
+    List goodsClasses;
 
-    Map selections;
-    boolean confirmed;
-    boolean allowMultiple;
+    Map goodsById;
+    boolean fixedGoods;
+    boolean fixGoodsClass;
     private boolean autoSubmit;
-    int checkedIndex;
+    int sourceId;
 
     ServiceSelectView(PageViewContainer container,
             GoodsSelectCallback listener) {
         super(container);
         this.listener = listener;
 
-        // -1 marks serviceId, groupIndex and checkedIndex as unset.
-        this.serviceId = -1;
-        this.groupIndex = -1;
+        // -1 marks couponId, modelId and sourceId as unset.
+        this.couponId = -1;
+        this.modelId = -1;
         this.services = new ArrayList();
         // null means the goods are not loaded yet; onShow starts GoodsLoadTask until this is set.
-        this.loadedList = null;
+        this.goodsClasses = null;
 
-        this.selections = new HashMap();
-        this.confirmed = false;
-        this.allowMultiple = false;
+        this.goodsById = new HashMap();
+        this.fixedGoods = false;
+        this.fixGoodsClass = false;
         autoSubmit = true;
-        checkedIndex = -1;
+        sourceId = -1;
         
         LayoutInflater inflater = LayoutInflater
                 .from(container.getContext());
@@ -80,8 +80,8 @@ final class ServiceSelectView extends PageViewBase implements
         }
     }
 
-    public void setServiceId(int serviceId) {
-        this.serviceId = serviceId;
+    public void setCouponId(int couponId) {
+        this.couponId = couponId;
     }
     
     /**
@@ -94,12 +94,12 @@ final class ServiceSelectView extends PageViewBase implements
         }
     }
 
-    public void setGroupIndex(int groupIndex) {
-        this.groupIndex = groupIndex;
+    public void setModelId(int modelId) {
+        this.modelId = modelId;
     }
 
-    public void setCheckedIndex(int checkedIndex) {
-        this.checkedIndex = checkedIndex;
+    public void setSourceId(int sourceId) {
+        this.sourceId = sourceId;
     }
 
     @Override
@@ -111,7 +111,7 @@ final class ServiceSelectView extends PageViewBase implements
         setTabBarVisible(false);
         activity.titleText.setText(R.string.seser_select_service);
         
-        if (loadedList == null) {
+        if (goodsClasses == null) {
             activity.showWaiting();
             TheApp.runTask(new GoodsLoadTask(this));
         } else {
@@ -142,7 +142,7 @@ final class ServiceSelectView extends PageViewBase implements
                 container.popPage();
                 // The callback runs after the page is popped, and only with a non-null selection.
                 if(serviceAdapter.getSelectedGoods() != null){
-                    listener.onGoodsChosen(confirmed, allowMultiple,
+                    listener.onGoodsChosen(fixedGoods, fixGoodsClass,
                             serviceAdapter.getSelectedGoods());
                 }
             }
