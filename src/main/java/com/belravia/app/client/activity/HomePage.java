@@ -42,7 +42,7 @@ class HomePage extends PageViewBase implements
 	private ViewGroup hintContainer;
 	BaseListAdapter adapter = new SlideAdapter(this);
 	private MyEventHandler eventHandler = new LocationEventHandler(this);
-	Task locationListener;
+	Task slideLoader;
 	ImageLoader imageLoader = ImageLoader.getInstance();
 	/**
 	 * RGB_565 stores 2 bytes per pixel with no alpha, half the size of ARGB_8888.
@@ -105,14 +105,14 @@ class HomePage extends PageViewBase implements
 		activity.subtitleText.setVisibility(View.VISIBLE);
 		activity.subtitleText.setText("北京");
 
-		// A non-null locationListener means a slide load is in flight. SlideLoader clears it in
+		// A non-null slideLoader means a slide load is in flight. SlideLoader clears it in
 		// runFront, and this check stops a second load from starting.
-		if (locationListener == null) {
+		if (slideLoader == null) {
 			final List cur = adapter.getItems();
 			if (cur == null || cur.size() == 0
 					|| "".equals(((Pair) cur.get(0)).first)) {
-				locationListener = new SlideLoader(this);
-				TheApp.instance.runTask(locationListener);
+				slideLoader = new SlideLoader(this);
+				TheApp.instance.runTask(slideLoader);
 			}
 		}
 		refreshLocationHint();
@@ -160,7 +160,7 @@ class HomePage extends PageViewBase implements
 		final int id = v.getId();
 		Map<String, String> eventMap = new HashMap<String, String>();
 		// Screens wider than 1200 px get "&s=1", for example ".../home?f=1&s=1".
-		final String s = ScreenInfo.screenWidth>1200 ? "&s=1":"";
+		final String screenParam = ScreenInfo.screenWidth>1200 ? "&s=1":"";
 
 		if (R.id.btn_change_city == id) {
 			final PageViewBase p = new CityPage(container);
@@ -241,7 +241,7 @@ class HomePage extends PageViewBase implements
 		} else if (R.id.dbyxb == id) {
 			final PageViewBase p = new PromoPage(container,
 					AppConfig.BASE_URL
-							+ "/nav/app/home?f=1"+s, (String) v.getTag());
+							+ "/nav/app/home?f=1"+screenParam, (String) v.getTag());
 			container.pushPage(p);
 			eventMap = new HashMap<String, String>();
 			eventMap.put("main", "main_dabaoyang");
@@ -250,7 +250,7 @@ class HomePage extends PageViewBase implements
 		} else if (R.id.qcjy == id) {
 			final PageViewBase p = new PromoPage(container,
 					AppConfig.BASE_URL
-							+ "/nav/app/home?f=3"+s, (String) v.getTag());
+							+ "/nav/app/home?f=3"+screenParam, (String) v.getTag());
 			container.pushPage(p);
 			eventMap.put("main", "main_qcjy");
 			AnalyticsUtil.onEvent("main", eventMap);
@@ -258,7 +258,7 @@ class HomePage extends PageViewBase implements
 		} else if (R.id.zhuanqu == id) {
 			final PageViewBase p = new PromoPage(container,
 					AppConfig.BASE_URL
-							+ "/nav/app/home?f=2"+s, (String) v.getTag());
+							+ "/nav/app/home?f=2"+screenParam, (String) v.getTag());
 			container.pushPage(p);
 			
 			eventMap.put("main", "main_hdp");

@@ -12,19 +12,19 @@ import com.belravia.app.client.bean.Order;
 import mylib.ui.PageViewContainer;
 
 /**
- * Completion page. When no order is set, url is treated as an order id and the order is fetched on
+ * Completion page. When no order is set, the order with orderId is fetched on
  * show.
  */
 final class PaymentPage extends PageViewBase {
     // 显示一段订单说明, 显示一个订单进度
     
     Order order;
-    private String url;
+    private String orderId;
     private String title;
 
-    PaymentPage(PageViewContainer container, String url, String title, String msg) {
+    PaymentPage(PageViewContainer container, String orderId, String title, String msg) {
         super(container);
-        this.url = url;
+        this.orderId = orderId;
         this.title = title;
         // An empty title falls back to the app name.
         if(TextUtils.isEmpty(this.title)) {
@@ -55,8 +55,7 @@ final class PaymentPage extends PageViewBase {
         setTabBarVisible(false);
         // Fetches only once. After the fetch task sets order, showing the page again sends no
         // request.
-        if(this.order == null && this.url != null) {
-            String orderId = this.url;
+        if(this.order == null && this.orderId != null) {
             // 获取订单详情
             // 提交到网络上
             this.activity.showWaiting();

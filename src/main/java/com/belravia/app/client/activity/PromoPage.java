@@ -18,12 +18,12 @@ import mylib.ui.PageViewContainer;
 import mylib.util.UiUtils;
 
 /**
- * Web page with a bottom bar that dials the service number. The title shows the phoneNumber
+ * Web page with a bottom bar that dials the service number. The title bar shows the title
  * argument.
  */
 final class PromoPage extends WebPage {
 
-	private final String phoneNumber;
+	private final String title;
 
 	@Override
 	public final void setTabBarVisible(final boolean active) {
@@ -37,12 +37,12 @@ final class PromoPage extends WebPage {
 
 	@Override
 	public final void showTitle() {
-		activity.titleText.setText(phoneNumber);
+		activity.titleText.setText(title);
 	}
 
-	PromoPage(PageViewContainer container, String url, String phoneNumber) {
+	PromoPage(PageViewContainer container, String url, String title) {
 		super(container, url);
-		this.phoneNumber = phoneNumber;
+		this.title = title;
 		View toast = LayoutInflater.from(activity).inflate(R.layout.adapter_bottom_toast, null);
 		toast.setOnClickListener(this);
 		toast.setBackgroundResource(R.drawable.toast_bg2);
@@ -67,7 +67,7 @@ final class PromoPage extends WebPage {
 			super.onClick(v);
 		} else {
 			Map<String, String> map = new HashMap<String, String>();
-			map.put("order3", phoneNumber+"拨打电话");
+			map.put("order3", title+"拨打电话");
 			AnalyticsUtil.onEvent("order3", map);
 			AppUtil.dial("4000000000");
 		}

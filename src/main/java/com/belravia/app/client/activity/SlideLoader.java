@@ -29,7 +29,7 @@ final class SlideLoader implements Task {
 	@Override
 	public final void runFront() {
 		// This is cleared even when loading failed, so the next onShow can retry.
-		host.locationListener = null;
+		host.slideLoader = null;
 		// A failed or empty result keeps the current slides, including the placeholder.
 		if (slides == null || slides.isEmpty()) {
 			return;
