@@ -32,7 +32,7 @@ final class CityListAdapter extends BaseListAdapter {
             LayoutInflater inflater = LayoutInflater.from(context);
             view = inflater.inflate(R.layout.item_city, null);
         }
-        TextView textView = (TextView) view.findViewById(2131165191);
+        TextView textView = (TextView) view.findViewById(R.id.tv_name);
         CharSequence city = (CharSequence) getItem(position);
         textView.setText(city);
         ImageView iv0 = (ImageView) view.findViewById(R.id.star);

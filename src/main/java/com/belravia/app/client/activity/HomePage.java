@@ -68,7 +68,7 @@ class HomePage extends PageViewBase implements
 			view.findViewById(id).setOnClickListener(this);
 		}
 
-		hintContainer = (ViewGroup) view.findViewById(2131165459);
+		hintContainer = (ViewGroup) view.findViewById(R.id.tip_container);
 		bannerView = view.findViewById(R.id.banner);
 		gallery = (PicGallery) bannerView.findViewById(R.id.gallery);
 		dotIndicator = (DotIndiactor) bannerView.findViewById(R.id.indicator);
@@ -165,7 +165,7 @@ class HomePage extends PageViewBase implements
 		if (R.id.btn_change_city == id) {
 			final PageViewBase p = new CityPage(container);
 			container.pushPage(p);
-		} else if (2131165243 == id) {
+		} else if (R.id.tv_left == id) {
 			final PageViewBase p = new CityPage(container);
 			container.pushPage(p);
 		} else if (R.id.xqwh == id) {

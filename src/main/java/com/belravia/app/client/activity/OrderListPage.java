@@ -203,7 +203,7 @@ final class OrderListPage extends PageViewBase implements View.OnClickListener, 
 					builder
 							.setTitle(R.string.dialog_title_info)
 							.setMessage(
-									String.format(activity.getString(2131427401),
+									String.format(activity.getString(R.string.dialog_msg_cancel_order),
 											activity.getString(R.string.alertdialog_confirm_order)))
 							.setPositiveButton(android.R.string.ok, cancelDialogListener)
 							.setNegativeButton(android.R.string.cancel, cancelDialogListener).show();

@@ -57,7 +57,7 @@ final class OrderPaymentLoadTask implements Task {
                     page.goodsContainer.removeAllViews();
                     for (OrderDetail od : orderDetails) {
                         View orderDetailView = page.inflater.inflate(R.layout.item_order_detail, null);
-                        TextView textView = (TextView) orderDetailView.findViewById(2131165191);
+                        TextView textView = (TextView) orderDetailView.findViewById(R.id.tv_name);
                         TextView countTextView = ((TextView) orderDetailView.findViewById(R.id.count));
                         countTextView.setText(String.format(page.activity.getString(R.string.format_order_detail_count), od.goods.price));
                         textView.setTextColor(page.activity.getResources().getColor(R.color.primary_text_light));

@@ -43,14 +43,14 @@ final class OrderPaymentPage extends PageViewBase {
         this.title = title;
         // isEmpty covers both null and "", so the title bar always gets a non-blank title.
         if (TextUtils.isEmpty(this.title)) {
-            this.title = activity.getString(2131427337);
+            this.title = activity.getString(R.string.app_name);
         }
         activity.titleText.setText(this.title);
 
         inflater = LayoutInflater.from(ctx);
         View view = inflater.inflate(R.layout.page_order_payment, null);
         // These are the pay, call and edit button ids looked up below. All three route to onClick.
-        int[] ids = {2131165423, 2131165426, 2131165425};
+        int[] ids = {R.id.btn_re_pay, R.id.btn_call, R.id.btn_order_detail};
         for (int id : ids) {
             view.findViewById(id).setOnClickListener(this);
         }
@@ -61,9 +61,9 @@ final class OrderPaymentPage extends PageViewBase {
         planTimeView = (TextView) view.findViewById(R.id.planTime);
         goodsContainer = (ViewGroup) view.findViewById(R.id.list);
         planTimeContainer = (ViewGroup) view.findViewById(R.id.planTimeContainer);
-        editButton = (Button) view.findViewById(2131165425);
-        callButton = (Button) view.findViewById(2131165426);
-        payButton = (Button) view.findViewById(2131165423);
+        editButton = (Button) view.findViewById(R.id.btn_order_detail);
+        callButton = (Button) view.findViewById(R.id.btn_call);
+        payButton = (Button) view.findViewById(R.id.btn_re_pay);
     }
 
     @Override
@@ -89,7 +89,7 @@ final class OrderPaymentPage extends PageViewBase {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (2131165425 == id && order != null) {
+        if (R.id.btn_order_detail == id && order != null) {
             // The two pops remove this page and the one beneath it, so back does not return here
             // from the new detail page.
             container.popPage();
@@ -97,14 +97,14 @@ final class OrderPaymentPage extends PageViewBase {
             OrderDetailPage page = new OrderDetailPage(container, null, title);
             page.showOrder(order);
             container.pushPage(page);
-        } else if (2131165423 == id && order != null) {
+        } else if (R.id.btn_re_pay == id && order != null) {
             if (PaymentType.alipay.name().equals(order.paymentType.name())) {
                 // The callback reloads the order on both success and failure, so the page shows
                 // the server's state.
                 PayHelper.payByOrderId(activity, String.valueOf(order.id), new RepayCallback(this));
             } else if (PaymentType.weixin.name().equals(order.paymentType.name())) {
             }
-        } else if (2131165426 == id) {
+        } else if (R.id.btn_call == id) {
             //拨打电话
             AppUtil.dial("4000000000");
         }

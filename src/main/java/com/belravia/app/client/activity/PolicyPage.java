@@ -1,5 +1,7 @@
 package com.belravia.app.client.activity;
 
+import com.belravia.app.client.R;
+
 import mylib.ui.PageViewContainer;
 
 /**
@@ -17,7 +19,7 @@ final class PolicyPage extends WebPage {
 
     @Override
     public void showTitle() {
-        activity.titleText.setText(2131427337);
+        activity.titleText.setText(R.string.app_name);
     }
 
     @Override

@@ -41,13 +41,13 @@ final class RegisterPage extends PageViewBase implements View.OnClickListener, C
 
         // Handled in onClick: the first id submits registration and the second opens the policy
         // page.
-        view.findViewById(2131165429).setOnClickListener(this);
-        view.findViewById(2131165430).setOnClickListener(this);
+        view.findViewById(R.id.btn_registe).setOnClickListener(this);
+        view.findViewById(R.id.tv_protocol).setOnClickListener(this);
         sendCodeButton = (Button) view.findViewById(R.id.b1);
         sendCodeButton.setOnClickListener(this);
         hintView = (TextView) view.findViewById(R.id.hint);
 
-        phoneEdit = (EditText) view.findViewById(2131165191);
+        phoneEdit = (EditText) view.findViewById(R.id.tv_name);
         passwordEdit = (EditText) view.findViewById(R.id.b);
         smsCodeEdit = (EditText) view.findViewById(R.id.a4);
 
@@ -92,7 +92,7 @@ final class RegisterPage extends PageViewBase implements View.OnClickListener, C
 
             }
 
-        } else if (2131165429 == id) {
+        } else if (R.id.btn_registe == id) {
             String phoneNumber = phoneEdit.getText().toString();
             String password = passwordEdit.getText().toString();
             String smsCode = smsCodeEdit.getText().toString();
@@ -117,7 +117,7 @@ final class RegisterPage extends PageViewBase implements View.OnClickListener, C
                 activity.showWaiting();TheApp.runTask(new RegisterLoginTask(this, phoneNumber, password, smsCode));
             }
 
-        } else if (2131165430 == id) {
+        } else if (R.id.tv_protocol == id) {
             PolicyPage page = new PolicyPage(this, container, AppConfig.BASE_URL + "/nav/user/policy");
             container.pushPage(page);
         }

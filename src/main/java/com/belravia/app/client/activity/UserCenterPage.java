@@ -43,7 +43,7 @@ class UserCenterPage extends PageViewBase implements View.OnClickListener {
 
 		// Every id here must exist in page_mymain. Otherwise findViewById returns null and the
 		// constructor throws.
-		int[] clickButtons = {R.id.order, R.id.coupon, R.id.aftersale, R.id.btn_login, R.id.btn_register, R.id.address, 2131165437};
+		int[] clickButtons = {R.id.order, R.id.coupon, R.id.aftersale, R.id.btn_login, R.id.btn_register, R.id.address, R.id.ll_unlogin_container};
 		for (final int id : clickButtons) {
 			view.findViewById(id).setOnClickListener(this);
 		}
@@ -54,10 +54,10 @@ class UserCenterPage extends PageViewBase implements View.OnClickListener {
 		headerView = (ViewGroup) view.findViewById(R.id.headerview);
 
 		view.findViewById(R.id.feedback).setOnClickListener(this);
-		loginEntry = (ViewGroup) view.findViewById(2131165437);
+		loginEntry = (ViewGroup) view.findViewById(R.id.ll_unlogin_container);
 		nameText = (TextView) view.findViewById(R.id.name);
 		avatarView = (ImageView) view.findViewById(R.id.avatar);
-		registerText = (TextView) view.findViewById(2131165436);
+		registerText = (TextView) view.findViewById(R.id.point_to_login);
 		afterSaleItem = (LinearLayout) view.findViewById(R.id.aftersale);
 		feedbackItem = (LinearLayout) view.findViewById(R.id.feedback);
 		addressItem = (LinearLayout) view.findViewById(R.id.address);
@@ -159,7 +159,7 @@ class UserCenterPage extends PageViewBase implements View.OnClickListener {
 			AnalyticsUtil.onEvent("user", eventMap);
 			final PageViewBase p = new AfterSalePage(container);
 			container.pushPage(p);
-		} else if (2131165437 == id) {
+		} else if (R.id.ll_unlogin_container == id) {
 			eventMap.put("user", "user_login");
 			AnalyticsUtil.onEvent("user", eventMap);
 			final LoginPage p = new LoginPage(container);
