@@ -1,6 +1,7 @@
 package com.belravia.app.client.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,7 @@ final class OrderListAdapter extends BaseListAdapter {
 		listView.setAdapter(this);
 		listView.setDividerHeight(0);
 		// A transparent selector, so a tapped row shows no highlight.
-		listView.setSelector(new ColorDrawable(0));
+		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// The tab header views come from the tab view, not from the list.
 		tabMarker = (ImageView) tabView.findViewById(R.id.load_img);
 		tabText = (TextView) tabView.findViewById(R.id.load_tv);

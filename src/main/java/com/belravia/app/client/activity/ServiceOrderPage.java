@@ -2,6 +2,7 @@ package com.belravia.app.client.activity;
 
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
@@ -118,7 +119,7 @@ class ServiceOrderPage extends PageViewBase implements OnCouponSelectListener, C
 			// the allGoods fallback shows the unselected icon.
 			boolean showCheck = orderProducts != orderDto.allGoods;
 			LayoutInflater inflater = LayoutInflater.from(activity);
-			ViewGroup.LayoutParams dividerLayout = new ViewGroup.LayoutParams(-1, 1);
+			ViewGroup.LayoutParams dividerLayout = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
 			int dividerColor = activity.getResources().getColor(R.color.divider_bg_color);
 			View divider = new View(activity);
 			divider.setBackgroundColor(dividerColor);
@@ -277,9 +278,9 @@ class ServiceOrderPage extends PageViewBase implements OnCouponSelectListener, C
 				int midSign = text.indexOf('￥');
 				int midSignEnd = text.indexOf('元', midSign + 1);
 				SpannableString span = new SpannableString(text);
-				span.setSpan(new StrikethroughSpan(), midSign, midSignEnd + 1, 0x21);
+				span.setSpan(new StrikethroughSpan(), midSign, midSignEnd + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				int sign = text.lastIndexOf('￥');
-				span.setSpan(new ForegroundColorSpan(0xfff74c32), sign, text.length(), 0x21);
+				span.setSpan(new ForegroundColorSpan(0xfff74c32), sign, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				priceLabel.setText(span);
 			} catch (Exception e) {
 				priceLabel.setText(text);
