@@ -112,7 +112,7 @@ class HomePage extends PageViewBase implements
 			if (cur == null || cur.size() == 0
 					|| "".equals(((Pair) cur.get(0)).first)) {
 				slideLoader = new SlideLoader(this);
-				TheApp.instance.runTask(slideLoader);
+				TheApp.runTask(slideLoader);
 			}
 		}
 		refreshLocationHint();

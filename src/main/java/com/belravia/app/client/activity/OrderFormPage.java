@@ -167,7 +167,7 @@ final class OrderFormPage extends PageViewBase implements LinkSelectListener, We
 
             if (null == this.order.linkInfo) {
                 this.activity.showWaiting();
-                TheApp.app.runTask(new LinkInfoLoadTask(this));
+                TheApp.runTask(new LinkInfoLoadTask(this));
             } else {
                 fillContactInfo();
             }
@@ -254,7 +254,7 @@ final class OrderFormPage extends PageViewBase implements LinkSelectListener, We
                     codeCountdown = new CodeCountDownTimer(this);
                     codeCountdown.start();
                 }
-                TheApp.app.runTask(new PhoneNumberFetchTask(this));
+                TheApp.runTask(new PhoneNumberFetchTask(this));
             }
         } else if(R.id.alipayButton == vid) {
             selectPayment(PaymentType.alipay.ordinal());
@@ -317,7 +317,7 @@ final class OrderFormPage extends PageViewBase implements LinkSelectListener, We
                 // changes what saved values mean.
                 ApiBase.getInstance().putInt("sKeyDefPayType", order.paymentType.ordinal());
                 this.activity.showWaiting();
-                TheApp.app.runTask(new OrderSubmitTask(this));
+                TheApp.runTask(new OrderSubmitTask(this));
             }
         } else if(R.id.memberPanel == vid) {
             // -1 means no contact is selected.

@@ -243,8 +243,7 @@ class ServiceOrderPage extends PageViewBase implements OnCouponSelectListener, C
 		activity.showWaiting();
 		// Cleared first, so onShow does not start a second reload.
 		needsReload = false;
-		TheApp app = TheApp.app;
-		app.runTask(new OrderPriceTask(this, reloadGoods));
+		TheApp.runTask(new OrderPriceTask(this, reloadGoods));
 	}
 
 	void updateGoods() {
@@ -347,8 +346,7 @@ class ServiceOrderPage extends PageViewBase implements OnCouponSelectListener, C
 		// goods survive. With no goods, the car is applied directly and the price is cleared.
 		if (orderDto.goods != null && orderDto.goods.size() > 0) {
 			activity.showWaiting();
-			TheApp app = TheApp.app;
-			app.runTask(new PriceQueryTask(this, car));
+			TheApp.runTask(new PriceQueryTask(this, car));
 		} else {
 			orderDto.car = car;
 			this.showCarName();
@@ -392,12 +390,10 @@ class ServiceOrderPage extends PageViewBase implements OnCouponSelectListener, C
 			// goods are loaded for the coupon. With neither, nothing happens.
 			if (orderDto.goods != null && orderDto.goods.size() > 0) {
 				activity.showWaiting();
-				TheApp app = TheApp.app;
-				app.runTask(new CouponApplyTask(this, setCoupon, coupon));
+				TheApp.runTask(new CouponApplyTask(this, setCoupon, coupon));
 			} else if (orderDto.car != null) {
 				activity.showWaiting();
-				TheApp app = TheApp.app;
-				app.runTask(new CouponGoodsLoadTask(this, coupon));
+				TheApp.runTask(new CouponGoodsLoadTask(this, coupon));
 			}
 		}
 	}
@@ -424,8 +420,7 @@ class ServiceOrderPage extends PageViewBase implements OnCouponSelectListener, C
 			}
 		} else {
 			pendingPriceTask = new CashPriceTask(this, coupon, goods, invokeOnComplete);
-			TheApp app = TheApp.app;
-			app.runTask(pendingPriceTask);
+			TheApp.runTask(pendingPriceTask);
 		}
 	}
 
