@@ -45,7 +45,7 @@ final class CouponAdapter extends BaseAdapter {
 			// A row is inflated once and keeps its holder in the tag. Recycled rows reuse that
 			// holder.
 			ret = LayoutInflater.from(page.activity).inflate(R.layout.list_item_coupon, null);
-			ret.setTag(new CouponViewHolder(CouponAdapter.this.page, (ViewGroup) ret));
+			ret.setTag(new CouponViewHolder(page, (ViewGroup) ret));
 		}
 		CouponViewHolder holder = (CouponViewHolder) ret.getTag();
 		Coupon coupon = (Coupon) page.coupons.get(position);

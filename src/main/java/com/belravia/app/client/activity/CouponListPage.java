@@ -35,7 +35,7 @@ public final class CouponListPage extends PageViewBase implements View.OnClickLi
 
 	ListView listView;
 	
-	BaseAdapter adapter = new CouponAdapter(CouponListPage.this);
+	BaseAdapter adapter = new CouponAdapter(this);
 
 	Button noCouponButton;
 
@@ -98,7 +98,7 @@ public final class CouponListPage extends PageViewBase implements View.OnClickLi
 			if (needLogin) {
 				needLogin = false;
 				// Posted, so the login page is pushed only after this onShow call returns.
-				container.post(new LoginRedirectTask(CouponListPage.this));
+				container.post(new LoginRedirectTask(this));
 			} else {
 				container.popPage();
 			}
@@ -115,7 +115,7 @@ public final class CouponListPage extends PageViewBase implements View.OnClickLi
 		if (coupons == null || coupons.isEmpty()) {
 			activity.showWaiting();
 		}
-		TheApp.runTask(new CouponLoadTask(CouponListPage.this));
+		TheApp.runTask(new CouponLoadTask(this));
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public final class CouponListPage extends PageViewBase implements View.OnClickLi
 					ToastUtil.showToast("只有登录了才能兑换优惠券", Color.red);
 				} else {
 					activity.showWaiting();
-					TheApp.runTask(new CouponExchangeTask(CouponListPage.this, code));
+					TheApp.runTask(new CouponExchangeTask(this, code));
 				}
 			}
 		} else if (R.id.use_no_coupon_btn == id) {

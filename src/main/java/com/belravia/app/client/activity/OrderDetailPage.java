@@ -237,7 +237,7 @@ final class OrderDetailPage extends PageViewBase {
         // 加载优惠券信息
         this.activity.showWaiting();
         // Every show fetches the coupon and then redraws through showOrder.
-        TheApp.runTask(new CouponFetchTask(OrderDetailPage.this));
+        TheApp.runTask(new CouponFetchTask(this));
     }
 
     @Override public void onHide() {
@@ -266,7 +266,7 @@ final class OrderDetailPage extends PageViewBase {
                     || OrderStatus.finished == order.status
                     || OrderStatus.cancelled == order.status) {
                 AlertDialog.Builder dlg = new AlertDialog.Builder(this.activity);
-                OrderDeleteListener ol = new OrderDeleteListener(OrderDetailPage.this, order);
+                OrderDeleteListener ol = new OrderDeleteListener(this, order);
                 String message = this.activity.getString(R.string.msg_delete_order);
                 // The message is a format string that takes the app name.
                 message = String.format(message, this.activity.getString(R.string.app_name));
@@ -278,7 +278,7 @@ final class OrderDetailPage extends PageViewBase {
                 
             } else if(R.id.cancel_order_button == id) {
                 AlertDialog.Builder dlg = new AlertDialog.Builder(this.activity);
-                OrderCancelListener ol = new OrderCancelListener(OrderDetailPage.this, order);
+                OrderCancelListener ol = new OrderCancelListener(this, order);
                 String message = this.activity.getString(R.string.msg_cancel_order);
                 message = String.format(message, this.activity.getString(R.string.app_name));
                 dlg.setTitle(R.string.title_app_name)
@@ -289,7 +289,7 @@ final class OrderDetailPage extends PageViewBase {
             } else {
                 // Payment uses this.order, not the tag. After a refresh both point to the last
                 // order shown.
-                PayHelper.pay(this.activity, this.order, new OrderActionCallback(OrderDetailPage.this));
+                PayHelper.pay(this.activity, this.order, new OrderActionCallback(this));
             }
            
         } 

@@ -65,19 +65,19 @@ final class OrderListPage extends PageViewBase implements View.OnClickListener, 
 
 	OrderListPage(PageViewContainer container) {
 		super(container);
-		pagerAdapter = new OrderPagerAdapter(OrderListPage.this);
+		pagerAdapter = new OrderPagerAdapter(this);
 
-		pageListener = new OrderPageChangeListener(OrderListPage.this);
+		pageListener = new OrderPageChangeListener(this);
 
 		view = LayoutInflater.from(container.getContext()).inflate(R.layout.page_order_list, null);
 		// Array order must match the pager positions in onClick and the group indexes from
 		// fetchOrderGroups.
 		tabs = new OrderListAdapter[4];
 
-		tabs[0] = new OrderListAdapter(OrderListPage.this, activity, view.findViewById(R.id.order_tab_pending));
-		tabs[1] = new OrderListAdapter(OrderListPage.this, activity, view.findViewById(R.id.order_tab_outstanding));
-		tabs[2] = new OrderListAdapter(OrderListPage.this, activity, view.findViewById(R.id.order_tab_confirmed));
-		tabs[3] = new OrderListAdapter(OrderListPage.this, activity, view.findViewById(R.id.order_tab_cancelled));
+		tabs[0] = new OrderListAdapter(this, activity, view.findViewById(R.id.order_tab_pending));
+		tabs[1] = new OrderListAdapter(this, activity, view.findViewById(R.id.order_tab_outstanding));
+		tabs[2] = new OrderListAdapter(this, activity, view.findViewById(R.id.order_tab_confirmed));
+		tabs[3] = new OrderListAdapter(this, activity, view.findViewById(R.id.order_tab_cancelled));
 
 		for (OrderListAdapter tab : tabs) {
 			tab.tabView.setOnClickListener(this);
@@ -101,7 +101,7 @@ final class OrderListPage extends PageViewBase implements View.OnClickListener, 
 		if (tabs[0].isEmpty()) {
 			activity.showWaiting();
 		}
-		TheApp.runTask(new OrderLoadTask(OrderListPage.this));
+		TheApp.runTask(new OrderLoadTask(this));
 	}
 
 	/**
@@ -189,7 +189,7 @@ final class OrderListPage extends PageViewBase implements View.OnClickListener, 
 																													 * ）
 																													 */
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-				ConfirmOrderDialogListener dialogListener = new ConfirmOrderDialogListener(OrderListPage.this, order);
+				ConfirmOrderDialogListener dialogListener = new ConfirmOrderDialogListener(this, order);
 
 				builder
 						.setTitle(R.string.dialog_title_info)
@@ -198,7 +198,7 @@ final class OrderListPage extends PageViewBase implements View.OnClickListener, 
 			} else {/* 待付款（取消和付款） */
 				if (R.id.btn_return == id) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-					CancelOrderDialogListener cancelDialogListener = new CancelOrderDialogListener(OrderListPage.this,
+					CancelOrderDialogListener cancelDialogListener = new CancelOrderDialogListener(this,
 							order);
 					builder
 							.setTitle(R.string.dialog_title_info)
@@ -209,7 +209,7 @@ final class OrderListPage extends PageViewBase implements View.OnClickListener, 
 							.setNegativeButton(android.R.string.cancel, cancelDialogListener).show();
 				} else { /* 付款 */
 					// On payment success the callback reloads the whole list.
-					PayHelper.pay(activity, order, new OrderRefreshCallback(OrderListPage.this));
+					PayHelper.pay(activity, order, new OrderRefreshCallback(this));
 				}
 			}
 		} else if (R.id.order_tab_pending == id) {
@@ -226,7 +226,7 @@ final class OrderListPage extends PageViewBase implements View.OnClickListener, 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		Order order = (Order) tabs[selectedTab].getItem(position);
-		OrderDetailPage orderDetailPage = new OrderDetailPage(container, OrderListPage.this, null);
+		OrderDetailPage orderDetailPage = new OrderDetailPage(container, this, null);
 		orderDetailPage.showOrder(order);
 		container.pushPage(orderDetailPage);
 	}

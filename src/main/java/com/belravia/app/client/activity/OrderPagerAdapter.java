@@ -36,7 +36,7 @@ final class OrderPagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		ListView list = OrderPagerAdapter.this.page.tabs[position].listView;
+		ListView list = page.tabs[position].listView;
 		container.addView(list);
 		return list;
 	}
