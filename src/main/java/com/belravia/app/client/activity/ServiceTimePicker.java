@@ -55,7 +55,7 @@ final class ServiceTimePicker extends PageViewBase implements View.OnClickListen
 
 
 		Calendar cal = Calendar.getInstance();
-		int maxDay=cal.getMaximum(cal.DATE);
+		int maxDay=cal.getMaximum(Calendar.DATE);
 		 SimpleDateFormat format = new SimpleDateFormat("MM月dd日");
 
 
@@ -123,7 +123,7 @@ final class ServiceTimePicker extends PageViewBase implements View.OnClickListen
 		super.onShow();
 		this.setTabBarVisible(false);
 		this.activity.titleText.setText(R.string.select_order_time);
-		this.loadTimeSlots(((WeekDate)this.weekDates.get(0)).fullDate);
+		this.loadTimeSlots(this.weekDates.get(0).fullDate);
 	}
 
 	List slots;
@@ -147,11 +147,11 @@ final class ServiceTimePicker extends PageViewBase implements View.OnClickListen
 			case R.id.title_choose_confirm:
 				if (this.dateIndex != null && this.timeIndex != null) {
 					final WeekDate weekDate = (WeekDate) this.dateList.getAdapter().getItem(this.dateIndex);
-					final String t = (String) this.timeGrid.getAdapter().getItem(this.timeIndex);
-					if (weekDate != null && t != null) {
-						AppLog.logError("weekDate:"+weekDate.toString()+" timestr:"+t);
+					final String time = (String) this.timeGrid.getAdapter().getItem(this.timeIndex);
+					if (weekDate != null && time != null) {
+						AppLog.logError("weekDate:"+weekDate.toString()+" timestr:"+time);
 						if (this.listener != null) {
-							this.listener.onWeekSelected(weekDate, t);
+							this.listener.onWeekSelected(weekDate, time);
 						}
 						this.container.popPage();
 					}
