@@ -35,9 +35,9 @@ final class CityListAdapter extends BaseListAdapter {
         TextView textView = (TextView) view.findViewById(R.id.tv_name);
         CharSequence city = (CharSequence) getItem(position);
         textView.setText(city);
-        ImageView iv0 = (ImageView) view.findViewById(R.id.star);
+        ImageView starIcon = (ImageView) view.findViewById(R.id.star);
         // starredIndex is set once in CityPage's constructor and read on every bind.
-        iv0.setImageResource(position == page.starredIndex ? R.drawable.no1_checked : R.drawable.no1_unchecked);
+        starIcon.setImageResource(position == page.starredIndex ? R.drawable.no1_checked : R.drawable.no1_unchecked);
         return view;
     }
 

@@ -52,12 +52,12 @@ final class CouponApplyTask implements Task {
             } else {
                 // errors while checking the coupon's goods against the car are ignored
                 try {
-                    ApiResponse r2 = new ApiResponse();
+                    ApiResponse sourceResult = new ApiResponse();
                     OrderDtoWithSourceBean.FromSource fs = new OrderDtoWithSourceBean.FromSource();
                     fs.coupon = coupon;
-                    ApiClient.fetchSourceInfo(owner.orderDto.car, fs, r2);
-                    if(r2.isSuccess()) {
-                        List<GoodsClass> gcs = GoodsClass.parseList(r2.json.getJSONObject("data").optJSONArray("groupList"));
+                    ApiClient.fetchSourceInfo(owner.orderDto.car, fs, sourceResult);
+                    if(sourceResult.isSuccess()) {
+                        List<GoodsClass> gcs = GoodsClass.parseList(sourceResult.json.getJSONObject("data").optJSONArray("groupList"));
                         // A missing or empty groupList means the coupon has no goods for this car.
                         compatible = gcs != null && gcs.size() > 0;
                     }

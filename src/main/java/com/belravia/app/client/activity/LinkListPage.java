@@ -86,12 +86,12 @@ final class LinkListPage extends PageViewBase implements AdapterView.OnItemClick
 			if (object != null && object instanceof LinkInfo) {
 				LinkInfo link = (LinkInfo) object;
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-				DialogInterface.OnClickListener listener = new DeleteLinkDialogListener(this, link);
+				DialogInterface.OnClickListener dialogListener = new DeleteLinkDialogListener(this, link);
 				String message = String.format(activity.getString(R.string.deleteAddress),
 						link.address);
 				builder.setTitle(R.string.tip).setMessage(message)
-						.setPositiveButton(android.R.string.ok, listener)
-						.setNegativeButton(android.R.string.cancel, listener);
+						.setPositiveButton(android.R.string.ok, dialogListener)
+						.setNegativeButton(android.R.string.cancel, dialogListener);
 				builder.show();
 			}
 		}

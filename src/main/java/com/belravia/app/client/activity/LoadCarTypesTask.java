@@ -68,7 +68,7 @@ final class LoadCarTypesTask implements Task {
             List all = new LinkedList();
 
             // names start with their index letter; group consecutive entries by it
-            CarLetterGroup lg = null;
+            CarLetterGroup group = null;
             for (CarType c : (List<CarType>) cars) {
                 try {
                     // The first character becomes the letter and is stripped from the name, so "A
@@ -78,21 +78,21 @@ final class LoadCarTypesTask implements Task {
 
                     // Only consecutive equal letters merge; a letter that reappears later starts a
                     // second group.
-                    if (lg == null || letter != lg.letter) {
-                        if (lg != null) {
-                            all.add(lg);
+                    if (group == null || letter != group.letter) {
+                        if (group != null) {
+                            all.add(group);
                         }
-                        lg = new CarLetterGroup();
-                        lg.letter = letter;
+                        group = new CarLetterGroup();
+                        group.letter = letter;
                     }
-                    lg.items.add(c);
+                    group.items.add(c);
                 } catch (Exception e) {
                     AppLog.logError(e);
                 }
             }
             // Adds the last group, which is still open after the loop.
-            if (lg != null) {
-                all.add(lg);
+            if (group != null) {
+                all.add(group);
             }
             groups = all;
         } catch (Exception e) {

@@ -38,8 +38,8 @@ final class MainTabsAdapter
     @Override
     public Object instantiateItem(ViewGroup container, int position)
     {
-        MainPageViewContainer container2 = owner.pages[position];
-        container.addView(container2);
-        return container2;
+        MainPageViewContainer tabContainer = owner.pages[position];
+        container.addView(tabContainer);
+        return tabContainer;
     }
 }

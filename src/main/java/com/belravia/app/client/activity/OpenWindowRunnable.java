@@ -30,8 +30,8 @@ final class OpenWindowRunnable implements Runnable {
 				// The params string must be JSON with a "url" key, or org.json throws.
 				JSONObject json = new JSONObject(params);
 				String url = WebPage.buildUrl(json.getString("url"));
-				PageViewHuoDong page2 = new ActivityDetailPage(this, jsObject.page.container, url);
-				jsObject.page.container.pushPage(page2);
+				PageViewHuoDong detailPage = new ActivityDetailPage(this, jsObject.page.container, url);
+				jsObject.page.container.pushPage(detailPage);
 
 				AppLog.logDebug("huodong detail: " + url);
 			}

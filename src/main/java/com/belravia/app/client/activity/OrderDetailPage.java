@@ -46,10 +46,10 @@ final class OrderDetailPage extends PageViewBase {
 
     /**
      * 显示订单信息
-     * @param v Order
+     * @param order Order
      */
-    public final void showOrder(Order v) {
-        this.order = v;
+    public final void showOrder(Order order) {
+        this.order = order;
         if(this.order != null) {
             // A null planTime hides its whole row. A null coupon does the same for the coupon row
             // below.
@@ -140,10 +140,10 @@ final class OrderDetailPage extends PageViewBase {
     private OrderListener listener;
     private String title;
 
-    OrderDetailPage(PageViewContainer container, OrderListener l, String title) {
+    OrderDetailPage(PageViewContainer container, OrderListener listener, String title) {
         super(container);
         
-        this.listener = l;
+        this.listener = listener;
         
         Context ctx = this.container.getContext();
         // An empty title falls back to the app name.
@@ -266,25 +266,25 @@ final class OrderDetailPage extends PageViewBase {
                     || OrderStatus.finished == order.status
                     || OrderStatus.cancelled == order.status) {
                 AlertDialog.Builder dlg = new AlertDialog.Builder(this.activity);
-                OrderDeleteListener ol = new OrderDeleteListener(this, order);
+                OrderDeleteListener dialogListener = new OrderDeleteListener(this, order);
                 String message = this.activity.getString(R.string.msg_delete_order);
                 // The message is a format string that takes the app name.
                 message = String.format(message, this.activity.getString(R.string.app_name));
                 dlg.setTitle(R.string.title_app_name)
                    .setMessage(message)
-                   .setPositiveButton(android.R.string.ok, ol)
-                   .setNegativeButton(android.R.string.cancel, ol)
+                   .setPositiveButton(android.R.string.ok, dialogListener)
+                   .setNegativeButton(android.R.string.cancel, dialogListener)
                    .show();
                 
             } else if(R.id.cancel_order_button == id) {
                 AlertDialog.Builder dlg = new AlertDialog.Builder(this.activity);
-                OrderCancelListener ol = new OrderCancelListener(this, order);
+                OrderCancelListener dialogListener = new OrderCancelListener(this, order);
                 String message = this.activity.getString(R.string.msg_cancel_order);
                 message = String.format(message, this.activity.getString(R.string.app_name));
                 dlg.setTitle(R.string.title_app_name)
                    .setMessage(message)
-                   .setPositiveButton(android.R.string.ok, ol)
-                   .setNegativeButton(android.R.string.cancel, ol)
+                   .setPositiveButton(android.R.string.ok, dialogListener)
+                   .setNegativeButton(android.R.string.cancel, dialogListener)
                    .show();
             } else {
                 // Payment uses this.order, not the tag. After a refresh both point to the last

@@ -18,10 +18,10 @@ final class OrderPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the ListView itself, so the page key and the view are one
 		// object.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override

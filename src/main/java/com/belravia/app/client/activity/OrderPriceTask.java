@@ -49,13 +49,13 @@ final class OrderPriceTask implements Task {
         try {
             // Only a logged-in user with no car yet triggers the car lookup.
             if (UserBean.get().valid() && owner.orderDto.car == null) {
-                List<Car> l = ApiClient.getCars(this.result);
+                List<Car> cars = ApiClient.getCars(this.result);
                 // A failed car request ends the task, and runFront shows the error.
                 if (!this.result.isSuccess()) return;
-                if (l != null && l.size() != 0) {
+                if (cars != null && cars.size() != 0) {
                     Car defCar = null;
-                    for (int i = 0; i < l.size(); i++) {
-                        Car c = l.get(i);
+                    for (int i = 0; i < cars.size(); i++) {
+                        Car c = cars.get(i);
                         if (c.isDefault) {
                             defCar = c;
                             break;
@@ -63,7 +63,7 @@ final class OrderPriceTask implements Task {
                     }
                     // If no car is flagged default, the first car in the list is used.
                     if (defCar == null)
-                        defCar = l.get(0);
+                        defCar = cars.get(0);
                     defCar.model.makeSimpleList();
                     owner.orderDto.car = defCar.model;
                 }

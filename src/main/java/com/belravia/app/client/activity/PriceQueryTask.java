@@ -20,20 +20,20 @@ final class PriceQueryTask implements Task {
 	final CarType car;
 	final ServiceOrderPage page;
 	PriceBean price;
-	ApiResponse request;
+	ApiResponse result;
 
 	PriceQueryTask(ServiceOrderPage page, CarType car) {
 		this.page = page;
 		this.car = car;
-		this.request = new ApiResponse();
+		this.result = new ApiResponse();
 	}
 
 	@Override
 	public final void runFront() {
 		page.activity.hideProgress();
 		// On a network error only a toast is shown, and the car stays unchanged.
-		if (request.isNetworkError()) {
-			ToastUtil.showToast(request.errorMessage, Color.red);
+		if (result.isNetworkError()) {
+			ToastUtil.showToast(result.errorMessage, Color.red);
 		} else if (price == null) {
 			CustomAlertDialog alertDialog = new CustomAlertDialog(page.activity);
 			alertDialog.setTitle(R.string.alert_title);
@@ -55,13 +55,13 @@ final class PriceQueryTask implements Task {
 	@Override
 	public final void runBack() {
 		try {
-			ApiClient.queryGoodsPriceByModel(car, page.orderDto.goods, page.orderDto.coupon, request);
-			if (request.isSuccess()) {
-				price = PriceBean.parse(request.json.getJSONObject("data"));
+			ApiClient.queryGoodsPriceByModel(car, page.orderDto.goods, page.orderDto.coupon, result);
+			if (result.isSuccess()) {
+				price = PriceBean.parse(result.json.getJSONObject("data"));
 			}
 		} catch (Exception e) {
-			// Any failure, JSON parsing included, is recorded in request and leaves price null.
-			request.recordError(e);
+			// Any failure, JSON parsing included, is recorded in result and leaves price null.
+			result.recordError(e);
 		}
 	}
 }

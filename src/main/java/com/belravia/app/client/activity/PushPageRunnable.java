@@ -10,9 +10,8 @@ final class PushPageRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		// The local variable shadows the field, so this.page is used for the container.
-		LoginPage page = new LoginPage(this.page.container);
-        this.page.container.pushPage(page);
+		LoginPage loginPage = new LoginPage(this.page.container);
+        this.page.container.pushPage(loginPage);
 	}
 
 }
