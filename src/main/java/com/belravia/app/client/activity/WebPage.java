@@ -31,16 +31,15 @@ class WebPage extends PageViewBase implements LinkSelectListener, CarTypeSelectL
 		String host = null;
 		String ref = null;
 		try {
-			final java.net.URL u = new URL(url);
-			final String p = u.getProtocol();
-			final String h = u.getHost();
-			host = h;
-			ref = u.getRef();
-			final int port = u.getPort();
-			final String f = u.getFile();
+			final URL parsed = new URL(url);
+			final String protocol = parsed.getProtocol();
+			host = parsed.getHost();
+			ref = parsed.getRef();
+			final int port = parsed.getPort();
+			final String file = parsed.getFile();
 			// getPort is -1 when the URL has no explicit port, so a port is written only if one
 			// was given.
-			result = p + "://" + h + (port > 0 ? ":" + port : "") + f;
+			result = protocol + "://" + host + (port > 0 ? ":" + port : "") + file;
 		} catch (final Exception ignored) {
 			// An unparseable URL is returned as is, without token, channel or location.
 			return url;
