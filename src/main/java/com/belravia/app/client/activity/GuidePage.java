@@ -63,8 +63,7 @@ final class GuidePage extends PageViewBase {
 		startButton.setOnClickListener(new GuideButtonClickListener(this));
 
 		viewPager = (ViewPager) mainView.findViewById(R.id.view_pager);
-		// The byte argument only selects the package-visible constructor. Its value is ignored.
-		viewPager.setAdapter(new GuidePagerAdapter(this, (byte) 0));
+		viewPager.setAdapter(new GuidePagerAdapter(this));
 		indicator.setViewPager(viewPager);
 		indicator.setOnPageChangeListener(new GuidePageChangeListener(this));
 	}

@@ -11,12 +11,8 @@ import android.view.View;
 final class GuidePagerAdapter extends PagerAdapter {
 	final GuidePage page;
 
-	private GuidePagerAdapter(GuidePage page) {
+	GuidePagerAdapter(GuidePage page) {
 		this.page = page;
-	}
-
-	GuidePagerAdapter(GuidePage page, byte ignored) {
-		this(page);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ final class LinkListAdapter extends BaseListAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(page.activity)
 					.inflate(R.layout.list_item_link, null);
-			LinkViewHolder holder = new LinkViewHolder((byte) 0);
+			LinkViewHolder holder = new LinkViewHolder();
 			holder.title = (TextView) convertView.findViewById(R.id.title);
 			holder.icon = (ImageView) convertView.findViewById(R.id.icon);
 			holder.actionButton = (ImageView) convertView.findViewById(R.id.deleteButton);

@@ -10,13 +10,4 @@ final class LinkViewHolder {
 	ImageView actionButton;
 	ImageView icon;
 	TextView title;
-
-	private LinkViewHolder() {}
-
-	/**
-	 * The byte argument is ignored. It only opens the private constructor to the package.
-	 */
-	LinkViewHolder(byte ignored) {
-		this();
-	}
 }
