@@ -8,7 +8,7 @@ import com.belravia.app.client.R;
 import com.belravia.app.client.TheApp;
 
 /**
- * Cancels activity.activityRunnable, hides logoText and plays a fade-out on it.
+ * Cancels activity.hideToastTask, hides toastText and plays a fade-out on it.
  */
 final class HideViewRunnable implements Runnable {
     final MainActivity activity;
@@ -20,11 +20,11 @@ final class HideViewRunnable implements Runnable {
     @Override
     public void run() {
         // The pending callback is removed first so it cannot run after the logo is hidden.
-        TheApp.mainHandler.removeCallbacks(activity.activityRunnable);
+        TheApp.mainHandler.removeCallbacks(activity.hideToastTask);
 
-        activity.logoText.clearAnimation();
-        activity.logoText.setVisibility(View.GONE);
-        Animation aa = AnimationUtils.loadAnimation(TheApp.instance, R.anim.alpha_show_to_hide);
-        activity.logoText.startAnimation(aa);
+        activity.toastText.clearAnimation();
+        activity.toastText.setVisibility(View.GONE);
+        Animation fadeOut = AnimationUtils.loadAnimation(TheApp.instance, R.anim.alpha_show_to_hide);
+        activity.toastText.startAnimation(fadeOut);
     }
 }

@@ -33,9 +33,9 @@ public class MainActivity extends UmengBaseActivity
     TextView subtitleText;
     TextView statusText;
     MainPageViewContainer pageContainer;
-    TextView logoText;
+    TextView toastText;
     ViewGroup headerBar;
-    Runnable activityRunnable = new HideViewRunnable(this);
+    Runnable hideToastTask = new HideViewRunnable(this);
 
     // Debug-only menu
     @Override
@@ -128,7 +128,7 @@ public class MainActivity extends UmengBaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        logoText = (TextView) findViewById(R.id.logo_text);
+        toastText = (TextView) findViewById(R.id.logo_text);
 
         headerBar = (ViewGroup) findViewById(R.id.header_bar);
         titleText = (TextView) headerBar.findViewById(R.id.title_text);
@@ -189,7 +189,7 @@ public class MainActivity extends UmengBaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        logoText.clearAnimation();
+        toastText.clearAnimation();
         pageContainer.clearPages();
         TheApp.runTask(new CacheCleanTask(this));
     }

@@ -25,10 +25,10 @@ final class SplashPage extends PageViewBase {
 
         // Fades the splash from 30% to full opacity over 1500 ms. The listener holds this page and
         // the snapshot that GuideRunnable later uses.
-        AlphaAnimation aa = new AlphaAnimation(0.3f, 1f);
-        aa.setDuration(1500);
-        view.startAnimation(aa);
-        aa.setAnimationListener(new SplashAnimListener(this, snapshot));
+        AlphaAnimation fadeIn = new AlphaAnimation(0.3f, 1f);
+        fadeIn.setDuration(1500);
+        view.startAnimation(fadeIn);
+        fadeIn.setAnimationListener(new SplashAnimListener(this, snapshot));
     }
 
     @Override

@@ -56,9 +56,9 @@ public class AccountTest {
     }
 
     static void assertToast(MainActivity activity, String text, int background) {
-        AppTester.await(() -> text.contentEquals(activity.logoText.getText()));
-        assertEquals(View.VISIBLE, activity.logoText.getVisibility());
-        assertEquals(background, ((ColorDrawable) activity.logoText.getBackground()).getColor());
+        AppTester.await(() -> text.contentEquals(activity.toastText.getText()));
+        assertEquals(View.VISIBLE, activity.toastText.getVisibility());
+        assertEquals(background, ((ColorDrawable) activity.toastText.getBackground()).getColor());
     }
 
     static final int RED = 0xb3b10101;

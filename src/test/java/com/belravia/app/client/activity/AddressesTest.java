@@ -106,14 +106,14 @@ public class AddressesTest {
         click(activity, activity.getString(R.string.addEdit));
         click(activity, "保存");
         assertTrue(top(activity) instanceof AddressEditView);
-        assertEquals(activity.getString(R.string.addr_invalid_addr), activity.logoText.getText().toString());
-        assertEquals(0xb3b10101, ((ColorDrawable) activity.logoText.getBackground()).getColor());
+        assertEquals(activity.getString(R.string.addr_invalid_addr), activity.toastText.getText().toString());
+        assertEquals(0xb3b10101, ((ColorDrawable) activity.toastText.getBackground()).getColor());
 
         ((EditText) activity.findViewById(R.id.tvAddr)).setText("广州市天河区天河路3号");
         ((EditText) activity.findViewById(R.id.tvName)).setText("李四");
         ((EditText) activity.findViewById(R.id.tvMobile)).setText("1390000");
         click(activity, "保存");
-        assertEquals(activity.getString(R.string.phone_number_hint), activity.logoText.getText().toString());
+        assertEquals(activity.getString(R.string.phone_number_hint), activity.toastText.getText().toString());
         ((EditText) activity.findViewById(R.id.tvMobile)).setText("13900001111");
         click(activity, "保存");
         await(() -> top(activity) == page);

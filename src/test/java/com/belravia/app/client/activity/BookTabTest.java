@@ -162,10 +162,10 @@ public class BookTabTest {
         assertEquals(activity.getString(R.string.title_city), title());
         assertEquals(View.GONE, tabs.tabGroup.getVisibility());
         city.view.findViewById(R.id.o).performClick(); // nothing typed
-        await(() -> "请填入城市".contentEquals(activity.logoText.getText()));
+        await(() -> "请填入城市".contentEquals(activity.toastText.getText()));
         ListView list = (ListView) city.view.findViewById(R.id.m);
         list.performItemClick(null, 2, 0);
-        await(() -> "信息已记录，感谢您的支持!".contentEquals(activity.logoText.getText()));
+        await(() -> "信息已记录，感谢您的支持!".contentEquals(activity.toastText.getText()));
         assertSame(home, top(activity));
         assertEquals(2, PrefsStore.getInstance().getInt("sKeyStarCity"));
 
@@ -173,7 +173,7 @@ public class BookTabTest {
         CityPage again = (CityPage) top(activity);
         ((EditText) again.view.findViewById(R.id.b2)).setText("拉萨");
         again.view.findViewById(R.id.o).performClick();
-        await(() -> "抱歉，您已经过点赞了!".contentEquals(activity.logoText.getText()));
+        await(() -> "抱歉，您已经过点赞了!".contentEquals(activity.toastText.getText()));
         assertEquals(1, hints.getChildCount());
     }
 
@@ -212,7 +212,7 @@ public class BookTabTest {
 
         // a failed load shows the error view; its button loads the page again
         shadowOf(tab.webView).getWebViewClient().onReceivedError(tab.webView, -2, "offline", url);
-        await(() -> activity.getString(R.string.page_connect_error).contentEquals(activity.logoText.getText()));
+        await(() -> activity.getString(R.string.page_connect_error).contentEquals(activity.toastText.getText()));
         assertEquals(View.VISIBLE, tab.errorView.getVisibility());
         tab.webView.loadUrl("about:blank");
         tab.view.findViewById(R.id.load_error).performClick();

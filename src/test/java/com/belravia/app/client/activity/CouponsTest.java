@@ -75,8 +75,8 @@ public class CouponsTest {
     }
 
     private void assertRedToast(String text) {
-        await(() -> text.contentEquals(activity.logoText.getText()));
-        assertEquals(0xb3b10101, ((ColorDrawable) activity.logoText.getBackground()).getColor());
+        await(() -> text.contentEquals(activity.toastText.getText()));
+        assertEquals(0xb3b10101, ((ColorDrawable) activity.toastText.getBackground()).getColor());
     }
 
     @Test

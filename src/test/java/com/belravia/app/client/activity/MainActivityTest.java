@@ -33,7 +33,7 @@ public class MainActivityTest {
         staleUser(BackendServer.SAMPLE_PASSWORD);
         answer401();
         String welcome = activity.getString(R.string.login_success);
-        AppTester.await(() -> welcome.contentEquals(activity.logoText.getText()));
+        AppTester.await(() -> welcome.contentEquals(activity.toastText.getText()));
         assertTrue(UserBean.get().valid());
         assertNotEquals("stale", UserBean.get().token);
         assertTrue(activity.pageContainer.getCurrentPage() instanceof MainTabsPage);

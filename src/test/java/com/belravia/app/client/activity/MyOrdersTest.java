@@ -134,8 +134,8 @@ public class MyOrdersTest {
         submit("alipay");
         OrderListPage page = openList(1);
         row(page, 1).findViewById(R.id.btn_pay).performClick();
-        await(() -> "支付失败".contentEquals(activity.logoText.getText()));
-        assertEquals(0xb3b10101, ((ColorDrawable) activity.logoText.getBackground()).getColor());
+        await(() -> "支付失败".contentEquals(activity.toastText.getText()));
+        assertEquals(0xb3b10101, ((ColorDrawable) activity.toastText.getBackground()).getColor());
         activity.backButton.performClick();
         page = openList(1);
         assertEquals(1, page.tabs[1].getCount());
@@ -147,7 +147,7 @@ public class MyOrdersTest {
         OrderDetailPage detail = openDetail(openList(1));
         Order shown = detail.order;
         detail.payButton.performClick();
-        await(() -> "支付失败".contentEquals(activity.logoText.getText()) && detail.order != shown);
+        await(() -> "支付失败".contentEquals(activity.toastText.getText()) && detail.order != shown);
         assertEquals(shown.id, detail.order.id);
         assertEquals("未支付", detail.statusView.getText().toString());
         assertEquals(View.VISIBLE, detail.payButton.getVisibility());
@@ -162,7 +162,7 @@ public class MyOrdersTest {
         activity.backButton.performClick();
         await(() -> top(activity) == page && page.tabs[0].isEmpty() && page.tabs[1].isEmpty());
         AppTester.settle(200);
-        assertFalse("请先登录".contentEquals(activity.logoText.getText())); // the server's answer without a token
+        assertFalse("请先登录".contentEquals(activity.toastText.getText())); // the server's answer without a token
     }
 
     @Test

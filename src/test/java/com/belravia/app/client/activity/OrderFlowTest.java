@@ -93,7 +93,7 @@ public class OrderFlowTest {
     public void alipayOrderEndsOnTheUnpaidPageWhenThePaymentIsNotMade() {
         OrderFormPage form = alipayOrder(null);
         await(() -> current() instanceof OrderPaymentPage);
-        assertEquals("支付失败", activity.logoText.getText().toString());
+        assertEquals("支付失败", activity.toastText.getText().toString());
         await(() -> "支付宝支付".equals(text(R.id.payment)));
         assertEquals(form.order.planTime, text(R.id.planTime));
         // the order page went when the order was made; the form was replaced
@@ -457,8 +457,8 @@ public class OrderFlowTest {
     }
 
     private void toast(String expected) {
-        await(() -> expected.equals(activity.logoText.getText().toString()));
-        activity.logoText.setText("");
+        await(() -> expected.equals(activity.toastText.getText().toString()));
+        activity.toastText.setText("");
     }
 
     /** Taps the shown text: the row of the list it stands in, or the nearest view that listens. */

@@ -153,21 +153,21 @@ public class StartTest {
         ToastUtil.showToast("one", Color.red);
         AppTester.settle(1000);
         ToastUtil.showToast("two", Color.black);
-        AppTester.await(() -> "two".contentEquals(activity.logoText.getText()));
-        assertEquals(0xb3000000, ((ColorDrawable) activity.logoText.getBackground()).getColor());
+        AppTester.await(() -> "two".contentEquals(activity.toastText.getText()));
+        assertEquals(0xb3000000, ((ColorDrawable) activity.toastText.getBackground()).getColor());
         assertEquals(UiUtils.dpToPx(50.0F),
-                ((ViewGroup.MarginLayoutParams) activity.logoText.getLayoutParams()).bottomMargin);
+                ((ViewGroup.MarginLayoutParams) activity.toastText.getLayoutParams()).bottomMargin);
         AppTester.settle(1000);
-        assertEquals(View.VISIBLE, activity.logoText.getVisibility());
+        assertEquals(View.VISIBLE, activity.toastText.getVisibility());
         AppTester.settle(600);
-        assertEquals(View.GONE, activity.logoText.getVisibility());
+        assertEquals(View.GONE, activity.toastText.getVisibility());
 
         // a page that hides the tab bar (the city vote) puts the toast at the bottom
         MainTabsPage tabs = (MainTabsPage) activity.pageContainer.getCurrentPage();
         tabs.currentPage().pushPage(new CityPage(tabs.currentPage()));
         ToastUtil.showToastRes(R.string.back_exit, Color.red);
-        AppTester.await(() -> activity.logoText.getVisibility() == View.VISIBLE);
-        assertEquals(0, ((ViewGroup.MarginLayoutParams) activity.logoText.getLayoutParams()).bottomMargin);
+        AppTester.await(() -> activity.toastText.getVisibility() == View.VISIBLE);
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) activity.toastText.getLayoutParams()).bottomMargin);
     }
 
     @Test
