@@ -6,7 +6,7 @@ import com.belravia.app.client.util.ApiBase;
 
 /**
  * Replaces the splash as root page. The guide is shown while "showGuide" is set; otherwise the
- * snapshot is shown and the main tabs become root.
+ * header bar is shown and the main tabs become root.
  */
 final class GuideRunnable implements Runnable {
     final SplashAnimListener listener;
@@ -22,7 +22,7 @@ final class GuideRunnable implements Runnable {
             GuidePage page = new GuidePage(listener.page.container);
             listener.page.container.setRootPage(page);
         } else {
-            listener.snapshot.setVisibility(View.VISIBLE);
+            listener.headerBar.setVisibility(View.VISIBLE);
             listener.page.container.setRootPage(new MainTabsPage(listener.page.container));
         }
     }

@@ -7,15 +7,15 @@ import com.belravia.app.client.TheApp;
 
 /**
  * Leaves the splash once its animation ends: GuideRunnable then picks the guide or the main tabs.
- * snapshot is the header bar, hidden while the splash shows.
+ * headerBar is hidden while the splash shows.
  */
 final class SplashAnimListener implements Animation.AnimationListener {
     final SplashPage page;
-    final View snapshot;
+    final View headerBar;
 
-    SplashAnimListener(SplashPage page, View snapshot) {
+    SplashAnimListener(SplashPage page, View headerBar) {
         this.page = page;
-        this.snapshot = snapshot;
+        this.headerBar = headerBar;
     }
 
     @Override

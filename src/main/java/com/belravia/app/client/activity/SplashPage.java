@@ -15,7 +15,7 @@ final class SplashPage extends PageViewBase {
     private ImageView logoView;
     PageViewContainer container;
 
-    SplashPage(PageViewContainer container, View snapshot) {
+    SplashPage(PageViewContainer container, View headerBar) {
         super(container);
         this.container = container;
         Context context = container.getContext();
@@ -24,11 +24,11 @@ final class SplashPage extends PageViewBase {
         logoView = (ImageView) view.findViewById(R.id.splash);
 
         // Fades the splash from 30% to full opacity over 1500 ms. The listener holds this page and
-        // the snapshot that GuideRunnable later uses.
+        // the header bar that GuideRunnable later uses.
         AlphaAnimation fadeIn = new AlphaAnimation(0.3f, 1f);
         fadeIn.setDuration(1500);
         view.startAnimation(fadeIn);
-        fadeIn.setAnimationListener(new SplashAnimListener(this, snapshot));
+        fadeIn.setAnimationListener(new SplashAnimListener(this, headerBar));
     }
 
     @Override
