@@ -131,12 +131,12 @@ final class CarTypeView extends PageViewBase implements
     /**
      * Animates only on a real change, so repeated calls don't replay the slide.
      */
-    void setPanelVisible(boolean v) {
-        if (v && panel.getVisibility() != View.VISIBLE) {
+    void setPanelVisible(boolean visible) {
+        if (visible && panel.getVisibility() != View.VISIBLE) {
             panel.setVisibility(View.VISIBLE);
             panel.startAnimation(AnimationUtils.loadAnimation(activity,
                     R.anim.slide_left_in));
-        } else if (!v && panel.getVisibility() == View.VISIBLE) {
+        } else if (!visible && panel.getVisibility() == View.VISIBLE) {
             panel.setVisibility(View.GONE);
             panel.startAnimation(AnimationUtils.loadAnimation(activity,
                     R.anim.slide_right_out));

@@ -29,7 +29,7 @@ public final class CouponListPage extends PageViewBase implements View.OnClickLi
 
 	private Button exchangeButton;
 
-	private EditText codeInput, footerCodeInput;
+	private EditText codeInput, emptyCodeInput;
 
 	OnCouponSelectListener listener;
 
@@ -80,7 +80,7 @@ public final class CouponListPage extends PageViewBase implements View.OnClickLi
 
 		emptyView.findViewById(R.id.coupon_empty_exchange_button).setOnClickListener(this);
 
-		footerCodeInput = (EditText) emptyView.findViewById(R.id.coupon_empty_exchange_code);
+		emptyCodeInput = (EditText) emptyView.findViewById(R.id.coupon_empty_exchange_code);
 
 		exchangeButton.setOnClickListener(this);
 
@@ -124,7 +124,7 @@ public final class CouponListPage extends PageViewBase implements View.OnClickLi
 		if (R.id.coupon_exchange_btn == id || R.id.coupon_empty_exchange_button == id) {
 			// Each button reads its own field: the empty-state button uses the field in the empty
 			// view, the header button the field in the list header.
-			String code = (R.id.coupon_empty_exchange_button == id ? footerCodeInput : codeInput).getText().toString();
+			String code = (R.id.coupon_empty_exchange_button == id ? emptyCodeInput : codeInput).getText().toString();
 			if (!CommonUtil.isNotBlank(code)) {
 				ToastUtil.showToast("优惠券不能为空", Color.red);
 			} else {

@@ -161,38 +161,36 @@ final class OrderDetailPage extends PageViewBase {
             this.view.findViewById(id).setOnClickListener(this);
         }
         
-        View p = this.view;
-        
         // 订单右上角, 订单操作按钮
         // 取消订单
-        this.cancelButton = (TextView) p.findViewById(R.id.cancel_order_button);
-        this.payButton = (TextView) p.findViewById(R.id.pay_button);
+        this.cancelButton = (TextView) view.findViewById(R.id.cancel_order_button);
+        this.payButton = (TextView) view.findViewById(R.id.pay_button);
         
         // 假定在totalPriceRow里
-        this.totalPriceView = (TextView) p.findViewById(R.id.total_price);
+        this.totalPriceView = (TextView) view.findViewById(R.id.total_price);
         // 假定在paymentRow.priceRow里
-        this.originalPriceView = (TextView) p.findViewById(R.id.original_price);
+        this.originalPriceView = (TextView) view.findViewById(R.id.original_price);
         // 添加中线
         this.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         this.originalPriceView.getPaint().setAntiAlias(true);//抗锯齿 
         
-        this.couponView = (TextView) p.findViewById(R.id.coupon);
-        this.carView = (TextView) p.findViewById(R.id.car_model);
-        this.phoneView = (TextView) p.findViewById(R.id.phone);
-        this.addressView = (TextView) p.findViewById(R.id.address);
-        this.detailsContainer = (ViewGroup) p.findViewById(R.id.goods_list);
-        this.planTimeView = (TextView) p.findViewById(R.id.plan_time);
-        this.statusView = (TextView) p.findViewById(R.id.status);
+        this.couponView = (TextView) view.findViewById(R.id.coupon);
+        this.carView = (TextView) view.findViewById(R.id.car_model);
+        this.phoneView = (TextView) view.findViewById(R.id.phone);
+        this.addressView = (TextView) view.findViewById(R.id.address);
+        this.detailsContainer = (ViewGroup) view.findViewById(R.id.goods_list);
+        this.planTimeView = (TextView) view.findViewById(R.id.plan_time);
+        this.statusView = (TextView) view.findViewById(R.id.status);
         // 计划时间
-        this.planTimeRow = (ViewGroup) p.findViewById(R.id.plan_time_row);
+        this.planTimeRow = (ViewGroup) view.findViewById(R.id.plan_time_row);
         // 创建时间
-        this.createTimeView = (TextView) p.findViewById(R.id.create_time);
+        this.createTimeView = (TextView) view.findViewById(R.id.create_time);
         
-        this.extraRow = (ViewGroup) p.findViewById(R.id.action_row);
+        this.extraRow = (ViewGroup) view.findViewById(R.id.action_row);
         // 支付明细
-        this.paymentRow = (ViewGroup) p.findViewById(R.id.payment_row);
+        this.paymentRow = (ViewGroup) view.findViewById(R.id.payment_row);
         // 优惠券明细
-        this.couponRow = (ViewGroup) p.findViewById(R.id.coupon_row);
+        this.couponRow = (ViewGroup) view.findViewById(R.id.coupon_row);
     }
 
     TextView couponView;
