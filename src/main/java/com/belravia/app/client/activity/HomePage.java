@@ -124,9 +124,7 @@ class HomePage extends PageViewBase implements
 		if (hintContainer.getChildCount() <= 0) {
 			final com.baidu.location.a_2 loc = LocationManager.getInstance()
 					.getLastLocation();
-			// isInBeijing receives b() then a(), the reverse of the lat/lng order that buildUrl
-			// uses.
-			if (loc != null && !AppUtil.isInBeijing(loc.b(), loc.a())) {
+			if (loc != null && !AppUtil.isInBeijing(loc.a(), loc.b())) {
 				final View locHint = LayoutInflater.from(activity).inflate(
 						R.layout.adapter_location_change_hint, null);
 				locHint.findViewById(R.id.btn_change_city).setOnClickListener(

@@ -143,6 +143,22 @@ public class BookTabTest {
     }
 
     @Test
+    public void fixInBeijingShowsNoHint() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location beijing = new Location(android.location.LocationManager.GPS_PROVIDER);
+        beijing.setLatitude(40.0);
+        beijing.setLongitude(116.3);
+        beijing.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, beijing);
+        HomePage home = launchHome();
+        await(() -> mylib.app.LocationManager.getInstance().getLastLocation() != null);
+        home.refreshLocationHint();
+        assertEquals(0, ((ViewGroup) home.view.findViewById(R.id.tip_container)).getChildCount());
+    }
+
+    @Test
     public void fixOutsideBeijingShowsTheHintWhoseCityVoteIsTakenOnce() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
