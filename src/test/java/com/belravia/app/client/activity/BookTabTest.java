@@ -142,16 +142,20 @@ public class BookTabTest {
         assertTrue(call, call.startsWith("javascript:onCarTypeSelected({") && call.contains("\"name\":\"安途领航\\n1.5L 自动\""));
     }
 
-    @Test
-    public void fixInBeijingShowsNoHint() {
+    private static void setDeviceFix(double latitude, double longitude) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location beijing = new Location(android.location.LocationManager.GPS_PROVIDER);
-        beijing.setLatitude(40.0);
-        beijing.setLongitude(116.3);
-        beijing.setTime(System.currentTimeMillis());
+        Location fix = new Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
         shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, beijing);
+                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+    }
+
+    @Test
+    public void fixInBeijingShowsNoHint() {
+        setDeviceFix(40.0, 116.3);
         HomePage home = launchHome();
         await(() -> mylib.app.LocationManager.getInstance().getLastLocation() != null);
         home.refreshLocationHint();
@@ -160,14 +164,7 @@ public class BookTabTest {
 
     @Test
     public void fixOutsideBeijingShowsTheHintWhoseCityVoteIsTakenOnce() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location shanghai = new Location(android.location.LocationManager.GPS_PROVIDER);
-        shanghai.setLatitude(31.23);
-        shanghai.setLongitude(121.47);
-        shanghai.setTime(System.currentTimeMillis());
-        shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, shanghai);
+        setDeviceFix(31.23, 121.47);
         PrefsStore.getInstance().removeKey("sKeyStarCity");
         HomePage home = launchHome();
         ViewGroup hints = (ViewGroup) home.view.findViewById(R.id.tip_container);
